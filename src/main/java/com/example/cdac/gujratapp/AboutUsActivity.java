@@ -41,7 +41,7 @@ public class AboutUsActivity extends AppCompatActivity {
         dp_w = in.getStringExtra("dp_w").toString();
         dp_h = in.getStringExtra("dp_h").toString();
 
-        setContentView(R.style.Platform_V11_AppCompat);
+        setContentView(R.layout.activity_about_us);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager
                 .beginTransaction();

@@ -31,7 +31,7 @@ public class ActiveStock extends Fragment
     private int progressBarStatus = 0;
     private Handler progressBarHandler = new Handler();
 
-    StoreInevAdapter invenAdapter=null;
+    CustomListAdapter invenAdapter=null;
     ArrayList<DrugDtlBean> store_details=null;
     final ListView lv1 = null;
     View view=null;
@@ -51,7 +51,7 @@ public class ActiveStock extends Fragment
             userMode = getArguments().getString("userMode");
             userType= getArguments().getString("userType");
         }
-        view= inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle, container, false);
+        view= inflater.inflate(R.layout.indent_list, container, false);
 
         final ListView lv1 = (ListView)view.findViewById(com.example.cdac.login.R.id.gridview);
 
@@ -78,6 +78,7 @@ public class ActiveStock extends Fragment
                             // The fetch runs only on the first tick and on this worker thread, so
                             // the network call stays off the UI thread.
                             store_details = getActiveStock(userDBCode);
+                            invenAdapter = new CustomListAdapter(getActivity(), store_details);
 
                         }
 
@@ -122,7 +123,7 @@ public class ActiveStock extends Fragment
             // Any other mode fetches synchronously on the calling thread while onCreateView runs.
             progressBar.dismiss();
             store_details = getActiveStock(userDBCode);
-
+            invenAdapter = new CustomListAdapter(getActivity(), store_details);
             lv1.setAdapter(invenAdapter);
 
         }
@@ -132,7 +133,7 @@ public class ActiveStock extends Fragment
                 Object o = lv1.getItemAtPosition(position);
                 DrugDtlBean newsData = (DrugDtlBean) o;
                 LayoutInflater inflater = getActivity().getLayoutInflater();
-                View layouttoast = inflater.inflate(R.style.AlertDialog_AppCompat,
+                View layouttoast = inflater.inflate(R.layout.custom_toast,
                         (ViewGroup) v.findViewById(com.example.cdac.login.R.id.toastcustom));
                 TextView text = (TextView) layouttoast.findViewById(com.example.cdac.login.R.id.texttoast);
                 text.setText("Selected Drug is: " + newsData);

@@ -117,7 +117,7 @@ public class ActiveStockActivity extends AppCompatActivity {
             // one taken here.
             userMode = "1";
             super.onCreate(savedInstanceState);
-            setContentView(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle);
+            setContentView(R.layout.indent_list);
 
             TextView textView = (TextView) findViewById(com.example.cdac.login.R.id.indentTextMsgId);
 
@@ -247,7 +247,7 @@ public class ActiveStockActivity extends AppCompatActivity {
                     // toString().
                     DrugDtlBean newsData = (DrugDtlBean) o;
                     LayoutInflater inflater = getLayoutInflater();
-                    View layouttoast = inflater.inflate(R.style.AlertDialog_AppCompat,
+                    View layouttoast = inflater.inflate(R.layout.custom_toast,
                             (ViewGroup) v.findViewById(com.example.cdac.login.R.id.toastcustom));
                     TextView text = (TextView) layouttoast.findViewById(com.example.cdac.login.R.id.texttoast);
                     text.setText("Selected Drug is: " + newsData);

@@ -67,7 +67,6 @@ public class ConsumptionActivity extends Activity {
         // Back goes to POApprovalBtn with CLEAR_TOP, passes the session extras on with reqNo and
         // result set empty, and closes this screen.
         Toast.makeText(this, "Click Back", Toast.LENGTH_LONG).show();
-        Intent i =new Intent(ConsumptionActivity.this,POApprovalBtn.class);
         intent=new Intent(this,POApprovalBtn.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("userName", userName);
@@ -84,7 +83,6 @@ public class ConsumptionActivity extends Activity {
         intent.putExtra("dp_w",dp_w);
         intent.putExtra("dp_h",dp_h);
         startActivity(intent);
-        startActivity(i);
         finish();
     }
 
@@ -114,7 +112,7 @@ public class ConsumptionActivity extends Activity {
         result = in.getStringExtra("result").toString();
         dp_w = in.getStringExtra("dp_w").toString();
         dp_h = in.getStringExtra("dp_h").toString();
-        setContentView(R.style.TextAppearance_StatusBar_EventContent_Time);
+        setContentView(R.layout.activity_consumption);
 
         final Spinner spinner = (Spinner) findViewById(com.example.cdac.login.R.id.storespinner);
         final TextView text = (TextView) findViewById(com.example.cdac.login.R.id.storetextview);
@@ -431,7 +429,7 @@ public class ConsumptionActivity extends Activity {
             // A recycled row is reused as is. A new one is inflated only when none is passed in.
             // Every field is set again below, so a reused row never shows stale data.
             if (convertView == null) {
-                mySpinner = inflater.inflate(R.style.AlertDialog_AppCompat_Light, null);
+                mySpinner = inflater.inflate(R.layout.store_spinner_row, null);
             }
             // Each row holds the id in toStoreId and the display name in toStoreName. The name
             // view gets all the styling.
@@ -523,7 +521,7 @@ public class ConsumptionActivity extends Activity {
             // A new row is inflated only when no recycled view is given. Every field is set again
             // below.
             if (convertView == null) {
-                mySpinner = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title, null);
+                mySpinner = inflater.inflate(R.layout.fy_spinner_row, null);
             }
             TextView tvId = (TextView) mySpinner.findViewById(com.example.cdac.login.R.id.fyId);
             TextView tvName = (TextView) mySpinner.findViewById(com.example.cdac.login.R.id.fyName);
@@ -614,7 +612,7 @@ public class ConsumptionActivity extends Activity {
 
             // A new row is inflated only when no recycled view is given.
             if (convertView == null) {
-                mySpinner = inflater.inflate(R.style.Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse, null);
+                mySpinner = inflater.inflate(R.layout.prog_spinner_row, null);
             }
             TextView tvId = (TextView) mySpinner.findViewById(com.example.cdac.login.R.id.progId);
             TextView tvName = (TextView) mySpinner.findViewById(com.example.cdac.login.R.id.progName);

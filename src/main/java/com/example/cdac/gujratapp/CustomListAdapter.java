@@ -47,7 +47,7 @@ public class CustomListAdapter extends BaseAdapter {
         // Views are recycled: the layout is inflated and its TextViews looked up once, then the
         // holder kept in the tag serves every later bind.
         if (convertView == null) {
-            convertView = layoutInflater.inflate(R.style.Base_V21_Theme_AppCompat_Dialog, null);
+            convertView = layoutInflater.inflate(R.layout.stock_row, null);
             holder = new ViewHolder();
             holder.drugNameView = (TextView) convertView.findViewById(com.example.cdac.login.R.id.drugName);
             holder.batchNameView = (TextView) convertView.findViewById(com.example.cdac.login.R.id.batchNo);

@@ -47,7 +47,7 @@ public class DemandAnalysisActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.style.RtlOverlay_Widget_AppCompat_PopupMenuItem_Text);
+        setContentView(R.layout.activity_demand_analysis);
 
         final Spinner spinner2 = (Spinner) findViewById(com.example.cdac.login.R.id.storetypespinner);
         final TextView text2 = (TextView) findViewById(com.example.cdac.login.R.id.storetypetextview);
@@ -109,7 +109,7 @@ public class DemandAnalysisActivity extends Activity {
 
                 // strUrl and responseBuffer are fields shared by both requests. That is why the
                 // financial-year response must be fully read before this point.
-                strUrl = "https://GBLPATH/mobileReport/mobileReport/0/0/1/24";
+                strUrl = "https://GBLPATH/mobileReport/0/0/1/24";
                 try {
                     responseBuffer = glbClass.getURLResponse(strUrl, "To Store in Demand Analysis Tab");
                     String myLine;
@@ -320,7 +320,7 @@ public class DemandAnalysisActivity extends Activity {
             View view = convertView;
 
             if (view == null) {
-                view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title, null);
+                view = inflater.inflate(R.layout.fy_spinner_row, null);
             }
 
             TextView text1 = (TextView) view.findViewById(com.example.cdac.login.R.id.fyId);
@@ -345,7 +345,7 @@ public class DemandAnalysisActivity extends Activity {
             View view = convertView;
 
             if (view == null) {
-                view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title, null);
+                view = inflater.inflate(R.layout.fy_spinner_row, null);
             }
 
             TextView text1 = (TextView) view.findViewById(com.example.cdac.login.R.id.fyId);
@@ -399,7 +399,7 @@ public class DemandAnalysisActivity extends Activity {
             View view = convertView;
 
             if (view == null) {
-                view = inflater.inflate(R.style.AlertDialog_AppCompat_Light, null);
+                view = inflater.inflate(R.layout.store_spinner_row, null);
             }
 
             TextView text1 = (TextView) view.findViewById(com.example.cdac.login.R.id.toStoreId);
@@ -424,7 +424,7 @@ public class DemandAnalysisActivity extends Activity {
             View view = convertView;
 
             if (view == null) {
-                view = inflater.inflate(R.style.AlertDialog_AppCompat_Light, null);
+                view = inflater.inflate(R.layout.store_spinner_row, null);
             }
 
             TextView text1 = (TextView) view.findViewById(com.example.cdac.login.R.id.toStoreId);

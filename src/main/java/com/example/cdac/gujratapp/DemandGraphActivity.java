@@ -66,7 +66,7 @@ public class DemandGraphActivity extends Activity {
         demandType = in.getStringExtra("demandType").toString();
 
         super.onCreate(savedInstanceState);
-        setContentView(R.style.RtlOverlay_Widget_AppCompat_PopupMenuItem_InternalGroup);
+        setContentView(R.layout.activity_demand_graph);
 
 
         TextView textView = (TextView)findViewById(com.example.cdac.login.R.id.tv);
@@ -159,7 +159,7 @@ public class DemandGraphActivity extends Activity {
                                                     ObjectItemData[i] = new ObjectItem(listItems[i].split("\\^")[1], listItems[i].split("\\^")[0]);
                                                 }
 
-                                                ArrayAdapterItem adapter = new ArrayAdapterItem(DemandGraphActivity.this, R.style.RtlOverlay_Widget_AppCompat_PopupMenuItem, ObjectItemData);
+                                                ArrayAdapterItem adapter = new ArrayAdapterItem(DemandGraphActivity.this, R.layout.demand_store_row, ObjectItemData);
 
                                                 ListView listViewItems = new ListView(DemandGraphActivity.this);
                                                 listViewItems.setAdapter(adapter);

@@ -45,7 +45,7 @@ public class DemandGraphAdapter extends BaseAdapter {
         StoreIndentAdapter.ViewHolder holder;
         if (convertView == null) {
 
-            convertView = layoutInflater.inflate(R.style.RtlOverlay_Widget_AppCompat_Search_DropDown, null);
+            convertView = layoutInflater.inflate(R.layout.demand_graph_row, null);
             holder = new StoreIndentAdapter.ViewHolder();
             holder.reqNoDateView = (TextView) convertView.findViewById(com.example.cdac.login.R.id.reqNoDate);
             holder.reqStoreNameView = (TextView) convertView.findViewById(com.example.cdac.login.R.id.reqStoreName);

@@ -101,7 +101,7 @@ public class DrugListAdapter extends ArrayAdapter<DrugListBean> {
            // SETUP THE CLICK HANDLERS
            row.setOnClickListener(new View.OnClickListener() {
               public void onClick(View v) {	            	  
-                  View layouttoast = inflater.inflate(com.example.cdac.gujratapp.R.style.AlertDialog_AppCompat, (ViewGroup) v.findViewById(R.id.toastcustom));
+                  View layouttoast = inflater.inflate(com.example.cdac.gujratapp.R.layout.custom_toast, (ViewGroup) v.findViewById(R.id.toastcustom));
                   TextView text = (TextView) layouttoast.findViewById(R.id.texttoast);
                   DrugListBean clickedBean = ((Holder) v.getTag()).bean;
                   text.setText("Drug clicked : " +clickedBean.getVal3() + "\n With Indent Qty :" +clickedBean.getVal2());
@@ -160,6 +160,10 @@ public class DrugListAdapter extends ArrayAdapter<DrugListBean> {
                         	  selectedAnswers.put(Integer.parseInt(String.valueOf(localHolder.bean.getVal4())),String.valueOf(localHolder.bean.getVal2()).split("\\.")[0]);
                         	  selectedDrug.put(Integer.parseInt(String.valueOf(localHolder.bean.getVal4())),String.valueOf(localHolder.bean.getVal2()).split("\\.")[0]+"^"+localHolder.bean.getVal3()); 
                         	 
+                        	  } else {
+                        	  // a quantity set back to 0 takes the drug out of the indent
+                        	  selectedAnswers.remove(localHolder.bean.getVal4());
+                        	  selectedDrug.remove(localHolder.bean.getVal4());
                         	  }
         	          }
                    } catch (NumberFormatException nfe) {

@@ -83,7 +83,7 @@ public class DrugSearchActivity extends Activity {
 		// them again with Double.parseDouble.
 		dp_w = in.getStringExtra("dp_w").toString();
 		dp_h = in.getStringExtra("dp_h").toString();
-		setContentView(R.style.Base_TextAppearance_AppCompat_Medium);
+		setContentView(R.layout.activity_drug_search);
 
 		final Spinner spinner2 = (Spinner) findViewById(com.example.cdac.login.R.id.storespinner);
 		final TextView text2 = (TextView) findViewById(com.example.cdac.login.R.id.storetextview);
@@ -278,9 +278,9 @@ public class DrugSearchActivity extends Activity {
 
 			LayoutInflater inflater = getLayoutInflater();
 			View row;             
-			row = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Menu, parent, false);
+			row = inflater.inflate(R.layout.drug_stock_row, parent, false);
 			TextView drugSearchName = (TextView)row.findViewById(com.example.cdac.login.R.id.drugSearchName);
-			ImageView imageview = (ImageView) row.findViewById(R.bool.abc_action_bar_embed_tabs_pre_jb);
+			ImageView imageview = (ImageView) row.findViewById(R.id.drugIcon);
 			TextView drugStock = (TextView)row.findViewById(com.example.cdac.login.R.id.drugStock);
 			TextView brandId = (TextView)row.findViewById(com.example.cdac.login.R.id.brandId);
 			TextView stockAmt = (TextView)row.findViewById(com.example.cdac.login.R.id.stockAmt);
@@ -401,7 +401,7 @@ public class DrugSearchActivity extends Activity {
 													// for ArrayAdapterItem to split again.
 													ObjectItemData[k] = new ObjectItem(listItems[k].split("\\^")[0] , listItems[k].split("\\^")[1]+"^"+listItems[k].split("\\^")[2]+"^"+listItems[k].split("\\^")[3]); 	
 												}
-												ArrayAdapterItem adapter = new ArrayAdapterItem(DrugSearchActivity.this, R.style.TextAppearance_StatusBar_EventContent_Info,ObjectItemData);
+												ArrayAdapterItem adapter = new ArrayAdapterItem(DrugSearchActivity.this, R.layout.batch_row,ObjectItemData);
 
 												ListView listViewItems = new ListView(DrugSearchActivity.this);
 												listViewItems.setAdapter(adapter);
@@ -584,7 +584,7 @@ public class DrugSearchActivity extends Activity {
 			View view = convertView;
 			if (view == null) {             
 
-				view = inflater.inflate(R.style.AlertDialog_AppCompat_Light, null);
+				view = inflater.inflate(R.layout.store_spinner_row, null);
 			}                      
 
 			TextView text1 = (TextView) view.findViewById(com.example.cdac.login.R.id.toStoreId);
@@ -615,7 +615,7 @@ public class DrugSearchActivity extends Activity {
 			View view = convertView;
 			if (view == null) {             
 
-				view = inflater.inflate(R.style.AlertDialog_AppCompat_Light, null);
+				view = inflater.inflate(R.layout.store_spinner_row, null);
 			}                      
 
 

@@ -36,15 +36,15 @@ public class DrugSearchJSON {
 
 			String myLine ;
 			// Each response line is parsed as one whole JSON array, and rows from every line go
-			// into one list. Example: brand_ID 10, total_QTY 5, total_AMT 20 gives the id
-			// "10^5^20".
+			// into one list. Example: brand_ID 10, total_QTY 5, total_AMT 20, drug_ICON smalltablet
+			// gives the id "10^5^20^smalltablet".
 			while((myLine = responseBuffer.readLine())!=null)
 			{
 				JSONArray ja = new JSONArray(myLine);
 				for (int i = 0; i < ja.length(); i++) 
 				{						
 			           JSONObject jo = (JSONObject)ja.get(i);
-			           arrayList.add(new DrugSearchBean(jo.getString("brand_ID") + "^" + jo.getString("total_QTY") + "^" + jo.getString("total_AMT"), jo.getString("drug_NAME")));
+			           arrayList.add(new DrugSearchBean(jo.getString("brand_ID") + "^" + jo.getString("total_QTY") + "^" + jo.getString("total_AMT") + "^" + jo.getString("drug_ICON"), jo.getString("drug_NAME")));
 				}
 			}
 		

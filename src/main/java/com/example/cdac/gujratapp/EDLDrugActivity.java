@@ -96,11 +96,11 @@ public class EDLDrugActivity extends Activity {
         
         //********************************** Getting Intent Values from Other Screen on MainActivity --> End *********************************************
 
-        setContentView(R.style.Base_TextAppearance_AppCompat_Small);        
+        setContentView(R.layout.activity_edl_drug);        
         final Spinner spinner2 = (Spinner) findViewById(com.example.cdac.login.R.id.storespinner);   
         final TextView text2 = (TextView) findViewById(com.example.cdac.login.R.id.storetextview); 
-        edittext = (EditText) findViewById(R.bool.abc_allow_stacked_button_bar); 
-        listview = (ListView) findViewById(R.bool.abc_config_allowActionMenuItemTextWithIcon);
+        edittext = (EditText) findViewById(R.id.editText1); 
+        listview = (ListView) findViewById(R.id.listView1);
         TextView text1 = (TextView) findViewById(com.example.cdac.login.R.id.edltext);
         ImageView img = (ImageView) findViewById(com.example.cdac.login.R.id.gobackicon);
         
@@ -409,12 +409,12 @@ public class EDLDrugActivity extends Activity {
 					// A new row is inflated on each call; convertView is not reused.
 					LayoutInflater inflater = getLayoutInflater();
 					
-					View row = inflater.inflate(R.style.Base_TextAppearance_AppCompat_SearchResult_Title, parent, false);
+					View row = inflater.inflate(R.layout.edl_drug_row, parent, false);
 					TextView drugSearchName = (TextView) row.findViewById(com.example.cdac.login.R.id.drugSearchName);
 					TextView edlTotQty = (TextView) row.findViewById(com.example.cdac.login.R.id.edlTotalQty);
 					TextView rwhStock = (TextView) row.findViewById(com.example.cdac.login.R.id.rwhStock);
 					TextView hfStock = (TextView) row.findViewById(com.example.cdac.login.R.id.hfStock);
-					ImageView imageview=(ImageView)row.findViewById(R.bool.abc_action_bar_embed_tabs_pre_jb);
+					ImageView imageview=(ImageView)row.findViewById(R.id.drugIcon);
 					final TextView brandId = (TextView) row.findViewById(com.example.cdac.login.R.id.brandId);
 					
 					
@@ -563,7 +563,7 @@ public class EDLDrugActivity extends Activity {
 						if (convertView == null) 
 						{
 							
-							view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_SearchResult_Subtitle, null);
+							view = inflater.inflate(R.layout.drug_type_spinner_row, null);
 						}
 						TextView text1 = (TextView) view.findViewById(com.example.cdac.login.R.id.drugTypeId);
 						TextView text2 = (TextView) view.findViewById(com.example.cdac.login.R.id.typeName);
@@ -606,7 +606,7 @@ public class EDLDrugActivity extends Activity {
 					if (convertView == null) 
 					{
 						
-						view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_SearchResult_Subtitle, null);
+						view = inflater.inflate(R.layout.drug_type_spinner_row, null);
 					}
 
 					TextView text1 = (TextView) view.findViewById(com.example.cdac.login.R.id.drugTypeId);

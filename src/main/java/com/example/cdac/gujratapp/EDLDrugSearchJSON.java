@@ -48,14 +48,14 @@ public class EDLDrugSearchJSON
 			
 			new StringBuilder();
 			String myLine ;
-			// Each line is one JSON array. Each id is brand^RWH^HF^total, for example "10^5^3^8".
+			// Each line is one JSON array. Each id is brand^RWH^HF^total^icon, for example "10^5^3^8^smalltablet".
 			while((myLine = responseBuffer.readLine())!=null)
 			{
 				JSONArray ja = new JSONArray(myLine);
 				for (int i = 0; i < ja.length(); i++) 
 				{						
 			           JSONObject jo = (JSONObject)ja.get(i);
-			           arrayList.add(new DrugSearchBean(jo.getString("brand_ID") + "^" + jo.getString("edl_QTY_RWH") + "^" + jo.getString("edl_QTY_HF") + "^" + jo.getString("edl_TOT_QTY"), jo.getString("drug_NAME")));
+			           arrayList.add(new DrugSearchBean(jo.getString("brand_ID") + "^" + jo.getString("edl_QTY_RWH") + "^" + jo.getString("edl_QTY_HF") + "^" + jo.getString("edl_TOT_QTY") + "^" + jo.getString("drug_ICON"), jo.getString("drug_NAME")));
 			           
 					}
 			}

@@ -106,13 +106,13 @@ public class FYApprovedPOListActivity extends Activity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse);
+		setContentView(R.layout.activity_fy_approved_po_list);
 		
 		final Spinner spinner2 = (Spinner)findViewById(com.example.cdac.login.R.id.pofyspinner);
 		final TextView text2=(TextView)findViewById(com.example.cdac.login.R.id.poApptextview);
 		
-		edittext=(EditText)findViewById(R.bool.abc_action_bar_embed_tabs);
-		listview=(ListView)findViewById(R.bool.abc_action_bar_expanded_action_views_exclusive);
+		edittext=(EditText)findViewById(R.id.poAppsearchEditText);
+		listview=(ListView)findViewById(R.id.poAppListView);
 		ImageView img=(ImageView)findViewById(com.example.cdac.login.R.id.poApprovalgobackicon);
 		TextView textView=(TextView)findViewById(com.example.cdac.login.R.id.poAppListText);
 		
@@ -329,7 +329,7 @@ public class FYApprovedPOListActivity extends Activity{
 			// stay from its earlier position.
 			View view = convertView;
 			if (convertView == null) {
-				view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title,null);
+				view = inflater.inflate(R.layout.fy_spinner_row,null);
 			}
 			TextView text1 = (TextView) view.findViewById(com.example.cdac.login.R.id.fyId);
 			TextView text2 = (TextView) view.findViewById(com.example.cdac.login.R.id.fyName);
@@ -353,7 +353,7 @@ public class FYApprovedPOListActivity extends Activity{
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = convertView;
 			if (convertView == null) {
-				view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title, null);
+				view = inflater.inflate(R.layout.fy_spinner_row, null);
 			}
 		TextView text1 = (TextView) view.findViewById(com.example.cdac.login.R.id.fyId);
 		TextView text2 = (TextView) view.findViewById(com.example.cdac.login.R.id.fyName);
@@ -440,7 +440,7 @@ public class FYApprovedPOListActivity extends Activity{
 			 @Override
 			 public View getView(final int position, View convertView, ViewGroup parent) {
 			 LayoutInflater inflater = getLayoutInflater();
-			 final View row=inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_Button, parent, false);
+			 final View row=inflater.inflate(R.layout.po_row, parent, false);
 			
 			TextView poSearchName = (TextView) row.findViewById(com.example.cdac.login.R.id.poSearchName);
 			TextView poSuppName = (TextView) row.findViewById(com.example.cdac.login.R.id.poSuppName);
@@ -525,7 +525,7 @@ public class FYApprovedPOListActivity extends Activity{
 												       objectItemData[i] = new ObjectItem(listItems[i].split("\\^")[0], listItems[i].split("\\^")[1]+"^"+listItems[i].split("\\^")[2]+"^"+listItems[i].split("\\^")[3]+"^"+listItems[i].split("\\^")[4]+"^"+poNo);
 												      }
 												      ArrayAdapterItem adapter = new ArrayAdapterItem(
-												        FYApprovedPOListActivity.this, R.style.Base_TextAppearance_AppCompat_Widget_PopupMenu_Small, objectItemData);
+												        FYApprovedPOListActivity.this, R.layout.po_consignee_row, objectItemData);
 												      ListView listViewItems = new ListView(FYApprovedPOListActivity.this);
 												      listViewItems.setAdapter(adapter);
 												      

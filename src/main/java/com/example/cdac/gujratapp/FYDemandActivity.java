@@ -126,14 +126,14 @@ public class FYDemandActivity extends Activity {
 		dp_h = in.getStringExtra("dp_h").toString();
 
 		super.onCreate(savedInstanceState);
-		setContentView(R.style.Base_TextAppearance_AppCompat_Widget_ActionMode_Title);
+		setContentView(R.layout.activity_fy_demand);
 
 		final Spinner spinner2 = (Spinner) findViewById(com.example.cdac.login.R.id.demandfyspinner);
 		final TextView text2 = (TextView) findViewById(com.example.cdac.login.R.id.storetextview);
 		final TextView text1 = (TextView) findViewById(com.example.cdac.login.R.id.headertext);
 
-		edittext = (EditText) findViewById(R.bool.abc_allow_stacked_button_bar);
-		listview = (ListView) findViewById(R.bool.abc_config_allowActionMenuItemTextWithIcon);
+		edittext = (EditText) findViewById(R.id.editText1);
+		listview = (ListView) findViewById(R.id.listView1);
 
 		ImageView img = (ImageView) findViewById(com.example.cdac.login.R.id.gobackicon);
 
@@ -373,7 +373,7 @@ public class FYDemandActivity extends Activity {
 												}
 
 												ArrayAdapterItem adapter = new ArrayAdapterItem(
-														FYDemandActivity.this, R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse,
+														FYDemandActivity.this, R.layout.demand_store_qty_row,
 														ObjectItemData);
 
 												ListView listViewItems = new ListView(FYDemandActivity.this);
@@ -490,9 +490,9 @@ public class FYDemandActivity extends Activity {
 		public View getView(int index, View convertView, ViewGroup parent) {
 
 			LayoutInflater inflater = getLayoutInflater();
-			View row = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_ActionMode_Subtitle, parent, false);
+			View row = inflater.inflate(R.layout.fy_demand_row, parent, false);
 			TextView drugSearchName = (TextView) row.findViewById(com.example.cdac.login.R.id.drugSearchName);
-			ImageView imageview = (ImageView) row.findViewById(R.bool.abc_action_bar_embed_tabs_pre_jb);
+			ImageView imageview = (ImageView) row.findViewById(R.id.drugIcon);
 			TextView drugStock = (TextView) row.findViewById(com.example.cdac.login.R.id.drugStock); // total qty
 			TextView brandId = (TextView) row.findViewById(com.example.cdac.login.R.id.brandId);
 			TextView stockAmt = (TextView) row.findViewById(com.example.cdac.login.R.id.stockAmt);
@@ -575,7 +575,7 @@ public class FYDemandActivity extends Activity {
 
 			View view = convertView;
 			if (convertView == null) {
-				view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title, null);
+				view = inflater.inflate(R.layout.fy_spinner_row, null);
 			}
 
 			TextView text1 = (TextView) view.findViewById(com.example.cdac.login.R.id.fyId);
@@ -603,7 +603,7 @@ public class FYDemandActivity extends Activity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = convertView;
 			if (convertView == null) {
-				view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title, null);
+				view = inflater.inflate(R.layout.fy_spinner_row, null);
 			}
 
 			TextView text1 = (TextView) view.findViewById(com.example.cdac.login.R.id.fyId);

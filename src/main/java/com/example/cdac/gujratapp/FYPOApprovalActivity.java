@@ -106,7 +106,7 @@ public class FYPOApprovalActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.style.Base_TextAppearance_AppCompat_Widget_PopupMenu_Large);
+		setContentView(R.layout.activity_fy_po_approval);
 		final Spinner spinner2 =(Spinner) findViewById(com.example.cdac.login.R.id.pofyspinner);
 		final TextView text2 = (TextView) findViewById(com.example.cdac.login.R.id.poApptextview);
 		edittext =(EditText) findViewById(R.id.poAppsearchEditText);
@@ -355,7 +355,7 @@ public class FYPOApprovalActivity extends Activity {
   	  			 					 					// index 4 as poNo.
   	  			 					 					ObjectItemData[i] = new ObjectItem(listItems[i].split("\\^")[0],listItems[i].split("\\^")[1]+"^"+listItems[i].split("\\^")[2]+"^"+listItems[i].split("\\^")[3]+"^"+listItems[i].split("\\^")[4]+"^"+poNo);
   	  			 					 				}
-  	  			 					 				ArrayAdapterItem adapter = new ArrayAdapterItem(FYPOApprovalActivity.this, R.style.Base_TextAppearance_AppCompat_Widget_PopupMenu_Small, ObjectItemData);
+  	  			 					 				ArrayAdapterItem adapter = new ArrayAdapterItem(FYPOApprovalActivity.this, R.layout.po_consignee_row, ObjectItemData);
   	  			 					 				ListView listViewItems = new ListView(FYPOApprovalActivity.this);
   								 					listViewItems.setAdapter(adapter);
   								 					
@@ -571,7 +571,7 @@ public class FYPOApprovalActivity extends Activity {
 			View view = convertView;
 			// A recycled convertView is reused, and only its text and styling are reset.
 			if (convertView == null) {
-				view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title, null);
+				view = inflater.inflate(R.layout.fy_spinner_row, null);
 			}
 			
 			TextView text1 = (TextView) view.findViewById(com.example.cdac.login.R.id.fyId);
@@ -596,7 +596,7 @@ public class FYPOApprovalActivity extends Activity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = convertView;
 			if (convertView == null) {
-				view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title, null);
+				view = inflater.inflate(R.layout.fy_spinner_row, null);
 			}
 			TextView text1 = (TextView) view.findViewById(com.example.cdac.login.R.id.fyId);
 			TextView text2 = (TextView) view.findViewById(com.example.cdac.login.R.id.fyName);
@@ -671,7 +671,7 @@ public class FYPOApprovalActivity extends Activity {
 	        LayoutInflater inflater = getLayoutInflater();
 	        
 	        // A fresh row is inflated on every call, and convertView is ignored.
-	        View row = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_Button, parent, false);
+	        View row = inflater.inflate(R.layout.po_row, parent, false);
 	        TextView poSearchName = (TextView) row.findViewById(com.example.cdac.login.R.id.poSearchName);
   			TextView poSuppName = (TextView) row.findViewById(com.example.cdac.login.R.id.poSuppName);
   			TextView poDurgName = (TextView) row.findViewById(com.example.cdac.login.R.id.poDurgName);

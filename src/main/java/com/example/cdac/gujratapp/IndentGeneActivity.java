@@ -127,7 +127,7 @@ public class IndentGeneActivity extends AppCompatActivity
            dp_h = in.getStringExtra("dp_h").toString();
 
           super.onCreate(savedInstanceState);
-          setContentView(R.style.Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem);          
+          setContentView(R.layout.activity_indent_gene);          
 
           TextView textView = (TextView) findViewById(R.id.indentCmbTextMsgId);
           // Only result "1" adds the approval text with reqNo. Any other value, including the
@@ -264,7 +264,7 @@ public class IndentGeneActivity extends AppCompatActivity
           LayoutInflater inflater = getLayoutInflater(); 
           // This one toast view is shared by both spinner listeners. Each selection overwrites its
           // text rather than building a fresh view.
-          View layouttoast = inflater.inflate(R.style.AlertDialog_AppCompat, (ViewGroup) findViewById(R.id.toastcustom));           
+          View layouttoast = inflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.toastcustom));           
    
          // A Spinner reports its initial position 0 once laid out. The store fields therefore hold
          // the first item even if the user never touches the list. With an empty list no callback
@@ -497,7 +497,7 @@ class ToStoreComboObject {
             View view = convertView;
             if (convertView == null)
             {
-                view = inflater.inflate(R.style.AlertDialog_AppCompat_Light, null);
+                view = inflater.inflate(R.layout.store_spinner_row, null);
             }
                 
             TextView text1 = (TextView) view.findViewById(R.id.toStoreId);
@@ -530,7 +530,7 @@ class ToStoreComboObject {
             View view = convertView;
             if (convertView == null)
             {    
-                view = inflater.inflate(R.style.AlertDialog_AppCompat_Light, null);
+                view = inflater.inflate(R.layout.store_spinner_row, null);
             }
             
             TextView text1 = (TextView) view.findViewById(R.id.toStoreId);
@@ -601,7 +601,7 @@ class ToStoreComboObject {
             View view = convertView;
             if (convertView == null)
             {
-                view = inflater.inflate(R.style.Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse, null);
+                view = inflater.inflate(R.layout.prog_spinner_row, null);
                 
             }
             TextView text1 = (TextView) view.findViewById(R.id.progId);
@@ -632,7 +632,7 @@ class ToStoreComboObject {
             View view = convertView;
             if (convertView == null)
             {    
-                view = inflater.inflate(R.style.Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse, null);
+                view = inflater.inflate(R.layout.prog_spinner_row, null);
             }
             
             TextView text1 = (TextView) view.findViewById(R.id.progId);
@@ -703,7 +703,7 @@ class ToStoreComboObject {
             View view = convertView;
             if (convertView == null)
             {
-                view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title, null);
+                view = inflater.inflate(R.layout.fy_spinner_row, null);
                 
             }
             TextView text1 = (TextView) view.findViewById(R.id.fyId);
@@ -736,7 +736,7 @@ class ToStoreComboObject {
             View view = convertView;
             if (convertView == null)
             {    
-                view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title, null);
+                view = inflater.inflate(R.layout.fy_spinner_row, null);
             }
             
             TextView text1 = (TextView) view.findViewById(R.id.fyId);

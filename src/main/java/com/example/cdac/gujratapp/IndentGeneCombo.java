@@ -45,7 +45,7 @@ public class IndentGeneCombo extends Fragment {
 
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem, container, false);
+        final View view = inflater.inflate(R.layout.activity_indent_gene, container, false);
 
         // The network loads run on this worker thread, so the view is returned before any combo is
         // filled.
@@ -160,11 +160,16 @@ public class IndentGeneCombo extends Fragment {
                 final Spinner spinner3 = (Spinner) view.findViewById(com.example.cdac.login.R.id.fyspinner);
                 final TextView text3 = (TextView) view.findViewById(com.example.cdac.login.R.id.fytextview);
 
-                ToStoreComboAdapter myAdapter = new ToStoreComboAdapter(getActivity(),tostoreComboArrayList);
-                spinner2.setAdapter(myAdapter);
-                FYComboAdapter myAdapter2 = new FYComboAdapter(getActivity(),fyComboArrayList);
-                spinner3.setAdapter(myAdapter2);
-                final View layouttoast = inflater.inflate(R.style.AlertDialog_AppCompat, (ViewGroup) view.findViewById(com.example.cdac.login.R.id.toastcustom));
+                final ToStoreComboAdapter myAdapter = new ToStoreComboAdapter(getActivity(),tostoreComboArrayList);
+                final FYComboAdapter myAdapter2 = new FYComboAdapter(getActivity(),fyComboArrayList);
+                // Views may only be touched on the UI thread, so the spinners are bound there.
+                view.post(new Runnable() {
+                    public void run() {
+                        spinner2.setAdapter(myAdapter);
+                        spinner3.setAdapter(myAdapter2);
+                    }
+                });
+                final View layouttoast = inflater.inflate(R.layout.custom_toast, (ViewGroup) view.findViewById(com.example.cdac.login.R.id.toastcustom));
                 // A selection only records the store id and name in fields; nothing is sent until
                 // the GOTO button is clicked.
                 spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
@@ -357,7 +362,7 @@ public class IndentGeneCombo extends Fragment {
             View view = convertView;
             // A recycled row keeps its old text, so every field is set again below.
             if (convertView == null)
-                view = inflater.inflate(R.style.AlertDialog_AppCompat_Light, null);
+                view = inflater.inflate(R.layout.store_spinner_row, null);
             TextView text1 = (TextView) view.findViewById(com.example.cdac.login.R.id.toStoreId);
             TextView text2 = (TextView) view.findViewById(com.example.cdac.login.R.id.toStoreName);
 
@@ -380,7 +385,7 @@ public class IndentGeneCombo extends Fragment {
             // The return view, either the convertView, or a newly inflated view
             View view = convertView;
             if (convertView == null)
-                view = inflater.inflate(R.style.AlertDialog_AppCompat_Light, null);
+                view = inflater.inflate(R.layout.store_spinner_row, null);
             TextView text1 = (TextView) view.findViewById(com.example.cdac.login.R.id.toStoreId);
             TextView text2 = (TextView) view.findViewById(com.example.cdac.login.R.id.toStoreName);
 
@@ -462,7 +467,7 @@ public class IndentGeneCombo extends Fragment {
 
             View view = convertView;
             if (convertView == null)
-                view = inflater.inflate(R.style.Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse, null);
+                view = inflater.inflate(R.layout.prog_spinner_row, null);
             TextView text1 = (TextView) view.findViewById(com.example.cdac.login.R.id.progId);
             TextView text2 = (TextView) view.findViewById(com.example.cdac.login.R.id.progName);
 
@@ -482,7 +487,7 @@ public class IndentGeneCombo extends Fragment {
             // The return view, either the convertView, or a newly inflated view
             View view = convertView;
             if (convertView == null)
-                view = inflater.inflate(R.style.Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse, null);
+                view = inflater.inflate(R.layout.prog_spinner_row, null);
             TextView text1 = (TextView) view.findViewById(com.example.cdac.login.R.id.progId);
             TextView text2 = (TextView) view.findViewById(com.example.cdac.login.R.id.progName);
 
@@ -564,7 +569,7 @@ public class IndentGeneCombo extends Fragment {
 
             View view = convertView;
             if (convertView == null)
-                view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title, null);
+                view = inflater.inflate(R.layout.fy_spinner_row, null);
             TextView text1 = (TextView) view.findViewById(com.example.cdac.login.R.id.fyId);
             TextView text2 = (TextView) view.findViewById(com.example.cdac.login.R.id.fyName);
 
@@ -584,7 +589,7 @@ public class IndentGeneCombo extends Fragment {
             // The return view, either the convertView, or a newly inflated view
             View view = convertView;
             if (convertView == null)
-                view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title, null);
+                view = inflater.inflate(R.layout.fy_spinner_row, null);
             TextView text1 = (TextView) view.findViewById(com.example.cdac.login.R.id.fyId);
             TextView text2 = (TextView) view.findViewById(com.example.cdac.login.R.id.fyName);
 

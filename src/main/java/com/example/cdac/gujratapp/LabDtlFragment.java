@@ -33,7 +33,7 @@ public class LabDtlFragment extends Fragment {
             userMode=this.getArguments().getString("userMode");
             userType=this.getArguments().getString("userType");
         }
-        View rootView = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle, container, false);
+        View rootView = inflater.inflate(R.layout.indent_list, container, false);
         final ArrayList<LabDtlBean> store_details = supplierAccp(userDBCode);
         final ListView lv1 = (ListView)rootView.findViewById(com.example.cdac.login.R.id.gridview);
         LabDtlListAdapter accpAdapter= new LabDtlListAdapter(getActivity(), store_details);

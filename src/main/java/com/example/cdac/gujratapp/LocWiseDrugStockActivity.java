@@ -76,7 +76,7 @@ public class LocWiseDrugStockActivity extends Activity {
         dp_w=in.getStringExtra("dp_w").toString();
         dp_h=in.getStringExtra("dp_h").toString();
 
-        setContentView(R.style.Base_V21_Theme_AppCompat_Light);
+        setContentView(R.layout.activity_loc_wise_drug_stock);
 
         final Spinner spinner = (Spinner) findViewById(com.example.cdac.login.R.id.storespinner);
         final TextView text = (TextView) findViewById(com.example.cdac.login.R.id.storetextview);
@@ -298,7 +298,7 @@ public class LocWiseDrugStockActivity extends Activity {
             // recycled row would otherwise keep the previous row's state.
             if (convertView == null) {
 
-                view = inflater.inflate(R.style.Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse, null);
+                view = inflater.inflate(R.layout.prog_spinner_row, null);
             }
             TextView text1 = (TextView)view.findViewById(com.example.cdac.login.R.id.progId);
             TextView text2 = (TextView)view.findViewById(com.example.cdac.login.R.id.progName);
@@ -319,7 +319,7 @@ public class LocWiseDrugStockActivity extends Activity {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView;
             if (convertView == null) {
-                view = inflater.inflate(R.style.Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse, null);
+                view = inflater.inflate(R.layout.prog_spinner_row, null);
             }
             TextView text1 = (TextView)view.findViewById(com.example.cdac.login.R.id.progId);
             TextView text2 = (TextView)view.findViewById(com.example.cdac.login.R.id.progName);
@@ -378,7 +378,7 @@ public class LocWiseDrugStockActivity extends Activity {
             // Inflates only for new rows. The rest of the method sets every field so recycled rows
             // are fully overwritten.
             if (convertView == null) {
-                view = inflater.inflate(R.style.AlertDialog_AppCompat_Light, null);
+                view = inflater.inflate(R.layout.store_spinner_row, null);
             }
             TextView text1 = (TextView)view.findViewById(com.example.cdac.login.R.id.toStoreId);
 
@@ -401,7 +401,7 @@ public class LocWiseDrugStockActivity extends Activity {
             View view = convertView;
             if (convertView == null) {
 
-                view = inflater.inflate(R.style.AlertDialog_AppCompat_Light, null);
+                view = inflater.inflate(R.layout.store_spinner_row, null);
             }
             TextView text1 = (TextView)view.findViewById(com.example.cdac.login.R.id.toStoreId);
 

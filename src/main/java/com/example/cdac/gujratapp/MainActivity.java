@@ -67,7 +67,7 @@ public class MainActivity extends Activity {
 
         super.onCreate(savedInstanceState);
 
-        setContentView(R.style.Platform_Widget_AppCompat_Spinner);
+        setContentView(R.layout.activity_main);
 
         Intent in = getIntent();
         if (in == null)
@@ -83,6 +83,7 @@ public class MainActivity extends Activity {
         Bitmap locationwise = BitmapFactory.decodeResource(MainActivity.this.getResources(), com.example.cdac.login.R.drawable.locationwise);
         Bitmap dhamytra = BitmapFactory.decodeResource(MainActivity.this.getResources(), com.example.cdac.login.R.drawable.omtext);
         Bitmap contactus = BitmapFactory.decodeResource(MainActivity.this.getResources(), com.example.cdac.login.R.drawable.contactus);
+        Bitmap demandanalysis = BitmapFactory.decodeResource(MainActivity.this.getResources(), com.example.cdac.login.R.drawable.barchart);
 
         Bitmap warehouse = BitmapFactory.decodeResource(MainActivity.this.getResources(), com.example.cdac.login.R.drawable.login);
         Bitmap lab = BitmapFactory.decodeResource(MainActivity.this.getResources(), com.example.cdac.login.R.drawable.lab);
@@ -94,6 +95,7 @@ public class MainActivity extends Activity {
         gridArray.add(new Item(locationwise, "Stock on Map"));
         gridArray.add(new Item(dhamytra, "Yatra Stock"));
         gridArray.add(new Item(contactus, "About Us"));
+        gridArray.add(new Item(demandanalysis, "Demand Analysis"));
 
         gridArray2.add(new Item(warehouse, "Warehouse"));
         gridArray2.add(new Item(lab, "Lab"));
@@ -135,12 +137,12 @@ public class MainActivity extends Activity {
 
         // larger screens get the bigger grid item layouts
         if(dp_w > 429.00 && dp_h > 763.00 ) {
-            customGridAdapter = new CustomGridViewAdapter(this, R.style.Base_Widget_AppCompat_RatingBar, gridArray);
-            customGridAdapter2 = new CustomGridViewAdapter2(this, R.style.Base_Widget_AppCompat_PopupMenu_Overflow, gridArray2);
+            customGridAdapter = new CustomGridViewAdapter(this, R.layout.grid_item_large, gridArray);
+            customGridAdapter2 = new CustomGridViewAdapter2(this, R.layout.grid_item2_large, gridArray2);
         }
         else {
-            customGridAdapter = new CustomGridViewAdapter(this, R.style.Base_Widget_AppCompat_ListView_Menu, gridArray);
-            customGridAdapter2 = new CustomGridViewAdapter2(this, R.style.Base_Widget_AppCompat_PopupMenu, gridArray2);
+            customGridAdapter = new CustomGridViewAdapter(this, R.layout.grid_item, gridArray);
+            customGridAdapter2 = new CustomGridViewAdapter2(this, R.layout.grid_item2, gridArray2);
         }
 
         gridView.setAdapter(customGridAdapter);
@@ -193,6 +195,14 @@ public class MainActivity extends Activity {
                 if(String.valueOf(position).equals("5")){
 
                     Intent i = new Intent(getApplicationContext(), AboutUsActivity.class);
+                    i.putExtra("dp_w", String.valueOf(dp_w));
+                    i.putExtra("dp_h", String.valueOf(dp_h));
+                    startActivity(i);
+                    finish();
+                }
+                if(String.valueOf(position).equals("6")){
+
+                    Intent i = new Intent(getApplicationContext(), DemandAnalysisActivity.class);
                     i.putExtra("dp_w", String.valueOf(dp_w));
                     i.putExtra("dp_h", String.valueOf(dp_h));
                     startActivity(i);

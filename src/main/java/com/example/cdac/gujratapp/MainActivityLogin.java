@@ -61,9 +61,9 @@ public class MainActivityLogin extends Activity{
         dp_h = in.getStringExtra("dp_h").toString();
 
         if(Double.parseDouble(dp_w) > 429.00 && Double.parseDouble(dp_h) > 763.00)
-            setContentView(R.style.Base_V12_Widget_AppCompat_EditText);
+            setContentView(R.layout.activity_login_large);
          else
-            setContentView(R.style.Base_V12_Widget_AppCompat_AutoCompleteTextView);
+            setContentView(R.layout.activity_login);
 
 
         b1=(Button)findViewById(com.example.cdac.login.R.id.button);
@@ -156,6 +156,14 @@ public class MainActivityLogin extends Activity{
                                 }
                                 else if(Integer.parseInt(userType) == 3){
                                     Log.d("Lab Login--->>>",userType);
+
+                                    // The lab's home logs in again with the typed user name and password.
+                                    Intent intent = new Intent(MainActivityLogin.this, TabLogic.class);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    intent.putExtra("userName", ed1.getText().toString().trim());
+                                    intent.putExtra("pwd", ed2.getText().toString().trim());
+                                    startActivity(intent);
+                                    finish();
                                 }
                                 else if( Integer.parseInt(userType) == 1  && Integer.parseInt(userRole) == 4 ) {
 

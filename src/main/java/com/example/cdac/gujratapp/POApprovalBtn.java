@@ -87,7 +87,7 @@ public class POApprovalBtn extends AppCompatActivity {
             this.dp_h = in.getStringExtra("dp_h").toString();
 
             super.onCreate(savedInstanceState);
-            setContentView(R.style.Base_Widget_AppCompat_CompoundButton_RadioButton);
+            setContentView(R.layout.activity_po_approval_btn);
             TextView textView = (TextView) findViewById(com.example.cdac.login.R.id.welcomeTextMsgId);
             textView.setText("Welcome HQ : " + userDBName);
 

@@ -34,8 +34,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Line chart of PO counts per date for one financial year. It reads only nine extras and returns
- * to StoreImgBtn instead of the login screen.
+ * Line chart of PO counts per date for one financial year. It returns to StoreImgBtn instead of
+ * the login screen.
  */
 public class POChartGraphActivity extends AppCompatActivity {
 
@@ -55,6 +55,7 @@ public class POChartGraphActivity extends AppCompatActivity {
     String userType = "";
     String reqNo = "";
     String result = "";
+    String userRole, userID, dp_w, dp_h;
     String sDate;
 
     ArrayList<DrugDtlBean> store_details = null;
@@ -92,6 +93,10 @@ public class POChartGraphActivity extends AppCompatActivity {
         this.userType = in.getStringExtra("userType").toString();
         this.reqNo = in.getStringExtra("reqNo").toString();
         this.result = in.getStringExtra("result").toString();
+        this.userRole = in.getStringExtra("userRole").toString();
+        this.userID = in.getStringExtra("userID").toString();
+        this.dp_w = in.getStringExtra("dp_w").toString();
+        this.dp_h = in.getStringExtra("dp_h").toString();
 
         Calendar c = Calendar.getInstance();
         int sYear = c.get(Calendar.YEAR);
@@ -102,7 +107,7 @@ public class POChartGraphActivity extends AppCompatActivity {
         // "(Y-1)-Y".
         FY = lYear + "-" + sYear;
         super.onCreate(savedInstanceState);
-        setContentView(R.style.Base_Widget_AppCompat_ButtonBar);
+        setContentView(R.layout.activity_po_chart_graph);
         TextView textView = (TextView) findViewById(com.example.cdac.login.R.id.poChartTextMsgId);
         textView.setText("Welcome Store : " + userDBName + " PO Pattern");
 
@@ -120,10 +125,12 @@ public class POChartGraphActivity extends AppCompatActivity {
                 activity2Intent.putExtra("userDBCode", userDBCode);
                 activity2Intent.putExtra("userDBName", userDBName);
                 activity2Intent.putExtra("userType", userType);
-                // Only seven session extras go back, plus empty reqNo and result; userRole,
-                // userID, dp_w and dp_h are not passed on.
                 activity2Intent.putExtra("reqNo", "");
                 activity2Intent.putExtra("result", "");
+                activity2Intent.putExtra("userRole", userRole);
+                activity2Intent.putExtra("userID", userID);
+                activity2Intent.putExtra("dp_w", dp_w);
+                activity2Intent.putExtra("dp_h", dp_h);
                 startActivity(activity2Intent);
                 finish();
 

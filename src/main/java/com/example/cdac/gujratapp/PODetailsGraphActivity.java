@@ -106,7 +106,7 @@ public class PODetailsGraphActivity extends Activity {
         dp_w = in.getStringExtra("dp_w").toString();
         dp_h = in.getStringExtra("dp_h").toString();
 
-        setContentView(R.style.Base_Widget_AppCompat_DropDownItem_Spinner);
+        setContentView(R.layout.activity_po_details_graph);
         final Spinner spinner3 = (Spinner) findViewById(com.example.cdac.login.R.id.fyspinner);
         final TextView text3 = (TextView) findViewById(com.example.cdac.login.R.id.fytextview);
 
@@ -393,7 +393,7 @@ public class PODetailsGraphActivity extends Activity {
             // Inflates only when no recycled view is offered. Otherwise the recycled view is
             // refilled in place.
             if (convertView == null)
-                view = inflater.inflate(R.style.AlertDialog_AppCompat_Light, null);
+                view = inflater.inflate(R.layout.store_spinner_row, null);
 
             TextView text1 = (TextView)view.findViewById(com.example.cdac.login.R.id.toStoreId);
             TextView text2 = (TextView)view.findViewById(com.example.cdac.login.R.id.toStoreName);
@@ -419,7 +419,7 @@ public class PODetailsGraphActivity extends Activity {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView;
             if (convertView == null)
-                view = inflater.inflate(R.style.AlertDialog_AppCompat_Light, null);
+                view = inflater.inflate(R.layout.store_spinner_row, null);
 
             TextView text1 = (TextView)view.findViewById(com.example.cdac.login.R.id.toStoreId);
             TextView text2 = (TextView)view.findViewById(com.example.cdac.login.R.id.toStoreName);
@@ -471,7 +471,7 @@ public class PODetailsGraphActivity extends Activity {
             View view = convertView;
             // Rows are inflated only when no recycled view is offered.
             if (convertView == null)
-                view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title, null);
+                view = inflater.inflate(R.layout.fy_spinner_row, null);
 
             TextView text1 = (TextView)view.findViewById(com.example.cdac.login.R.id.fyId);
             TextView text2 = (TextView)view.findViewById(com.example.cdac.login.R.id.fyName);
@@ -499,7 +499,7 @@ public class PODetailsGraphActivity extends Activity {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView;
             if (convertView == null)
-                view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title, null);
+                view = inflater.inflate(R.layout.fy_spinner_row, null);
 
             TextView text1 = (TextView)view.findViewById(com.example.cdac.login.R.id.fyId);
             TextView text2 = (TextView)view.findViewById(com.example.cdac.login.R.id.fyName);

@@ -84,7 +84,7 @@ public class POGraphActivity extends Activity {
         dp_h = in.getStringExtra("dp_h").toString();
 
         super.onCreate(savedInstanceState);
-        setContentView(R.style.Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Small);
+        setContentView(R.layout.activity_po_graph);
         TextView text1 = (TextView) findViewById(com.example.cdac.login.R.id.tv);
         text1.setText("PO Graph in F.Y. [ " + fy + " ]");
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);

@@ -100,7 +100,7 @@ public class POPatternGraphActivity extends AppCompatActivity {
         FY = (year - 1) + "-" + year;
 
         super.onCreate(savedInstanceState);
-        setContentView(R.style.Base_Widget_AppCompat_Light_ActionBar_TabText);
+        setContentView(R.layout.activity_po_pattern_graph);
         TextView textView = (TextView) findViewById(com.example.cdac.login.R.id.poPatternTextMsgId);
         textView.setText("Welcome Store : " + userDBName + " PO Pattern");
         ImageView img = (ImageView) findViewById(com.example.cdac.login.R.id.poPatternGoback);

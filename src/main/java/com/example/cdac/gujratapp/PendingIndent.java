@@ -48,13 +48,18 @@ public class PendingIndent extends Fragment {
         System.out.println("userType-->>>"+userType);
 
         System.out.println("userName-->>>"+userName);
-        final View view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle, container, false);
+        final View view = inflater.inflate(R.layout.indent_list, container, false);
         // getIndentDtl blocks on the network, so it runs on a separate thread rather than in
         // onCreateView.
         new Thread(new Runnable() {
             public void run() {
-                getIndentDtl(userDBCode);
-                ListView view1 = (ListView) view.findViewById(com.example.cdac.login.R.id.gridview);
+                final ArrayList<IndentDtlBean> indent_details = getIndentDtl(userDBCode);
+                final ListView view1 = (ListView) view.findViewById(com.example.cdac.login.R.id.gridview);
+                view1.post(new Runnable() {
+                    public void run() {
+                        view1.setAdapter(new StoreIndentAdapter(view1.getContext(), indent_details, "0", "0"));
+                    }
+                });
             }
         }).start();
         return view;

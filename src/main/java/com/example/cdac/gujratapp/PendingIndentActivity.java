@@ -93,7 +93,7 @@ public class PendingIndentActivity extends AppCompatActivity {
 
             super.onCreate(savedInstanceState);
 
-            setContentView(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle);
+            setContentView(R.layout.indent_list);
 
             TextView textView        = (TextView)findViewById(com.example.cdac.login.R.id.indentTextMsgId);
 
@@ -174,10 +174,10 @@ public class PendingIndentActivity extends AppCompatActivity {
                             toStoreId = ((IndentDtlBean) o).getToStoreId();
 
 
-                            ArrayList<String> row= getIndentItemListDtl(toStoreId,((IndentDtlBean) o).getReqNo(),((IndentDtlBean) o).getReqStoreId());
+                            ArrayList<String> row= getIndentItemListDtl(toStoreId,((IndentDtlBean) o).getReqStoreId(),((IndentDtlBean) o).getReqNo());
                             final String[] listItems = row.toArray(new String[row.size()]);
 
-                            View dialogView =  PendingIndentActivity.this.getLayoutInflater().inflate(R.style.RtlOverlay_DialogWindowTitle_AppCompat, null);
+                            View dialogView =  PendingIndentActivity.this.getLayoutInflater().inflate(R.layout.dialog_header, null);
 
                             final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PendingIndentActivity.this);
 

@@ -41,12 +41,15 @@ public class PlayersFragment extends DialogFragment {
 
     String[] listItems=null;
 
+    // The host's view that receives the picked brand id
+    int brandIdViewId = com.example.cdac.login.R.id.textId;
+
 
     public View onCreateView(LayoutInflater inflater, ViewGroup   container,
                              Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(
-                R.style.Base_Widget_AppCompat_CompoundButton_CheckBox, container, false);
+                R.layout.dialog_drug_list, container, false);
 
         getDialog().setTitle("Drug List");
 
@@ -116,7 +119,7 @@ public class PlayersFragment extends DialogFragment {
                 text.setText("Selected Drug Name ::"+drugName.getText());
 
 
-                TextView brandId = (TextView)getActivity().findViewById(com.example.cdac.login.R.id.textId);
+                TextView brandId = (TextView)getActivity().findViewById(brandIdViewId);
 
                 // The selected row's brandId text is copied into the host's textId view before the
                 // dialog closes.

@@ -77,7 +77,7 @@ public class PublicSupplierRCDtlActivity extends Activity {
         dp_w = in.getStringExtra("dp_w").toString();
         dp_h = in.getStringExtra("dp_h").toString();
 
-        setContentView(R.style.Base_Widget_AppCompat_RatingBar_Indicator);
+        setContentView(R.layout.activity_public_supplier_rc_dtl);
 
 
         final Spinner spinner3 = (Spinner) findViewById(com.example.cdac.login.R.id.fyspinner);
@@ -252,7 +252,7 @@ public class PublicSupplierRCDtlActivity extends Activity {
             // A new row is inflated only when there is no view to recycle. Every field below is
             // set again on each call, so recycled rows keep no old text or size.
             if (convertView == null) {
-                view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title, null);
+                view = inflater.inflate(R.layout.fy_spinner_row, null);
             }
 
             TextView text1 = (TextView)view.findViewById(com.example.cdac.login.R.id.fyId);
@@ -277,7 +277,7 @@ public class PublicSupplierRCDtlActivity extends Activity {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView;
             if (convertView == null) {
-                view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title, null);
+                view = inflater.inflate(R.layout.fy_spinner_row, null);
             }
 
             TextView text1 = (TextView)view.findViewById(com.example.cdac.login.R.id.fyId);

@@ -49,7 +49,7 @@ public class PublicSupplierRCGraphActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.style.Base_Widget_AppCompat_Light_PopupMenu);
+        setContentView(R.layout.activity_public_supplier_rc_graph);
 
         Intent in = getIntent();
 // Double-check the intent being brought in

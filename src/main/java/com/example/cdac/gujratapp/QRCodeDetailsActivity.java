@@ -95,10 +95,10 @@ public class QRCodeDetailsActivity extends Activity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.style.Base_TextAppearance_AppCompat_Widget_Button_Inverse);
+        setContentView(R.layout.activity_qr_code_details);
 
-        edittext = (EditText) findViewById(R.bool.abc_action_bar_embed_tabs);
-        listview = (ListView) findViewById(R.bool.abc_action_bar_expanded_action_views_exclusive);
+        edittext = (EditText) findViewById(R.id.poAppsearchEditText);
+        listview = (ListView) findViewById(R.id.poAppListView);
 
         ImageView img = (ImageView) findViewById(com.example.cdac.login.R.id.poApprovalgobackicon);
         TextView txtTitle = (TextView) findViewById(com.example.cdac.login.R.id.poAppListText);
@@ -317,7 +317,7 @@ public class QRCodeDetailsActivity extends Activity {
                                                     }
 
 
-                                                    ArrayAdapterItem adapter = new ArrayAdapterItem(QRCodeDetailsActivity.this, R.style.Base_Widget_AppCompat_ListView, ObjectItemData);
+                                                    ArrayAdapterItem adapter = new ArrayAdapterItem(QRCodeDetailsActivity.this, R.layout.qr_batch_row, ObjectItemData);
 
                                                     ListView listViewItems = new ListView(QRCodeDetailsActivity.this);
                                                     listViewItems.setAdapter(adapter);
@@ -585,7 +585,7 @@ public class QRCodeDetailsActivity extends Activity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = getLayoutInflater();
-            View row = inflater.inflate(R.style.Base_Widget_AppCompat_Light_PopupMenu_Overflow, parent, false);
+            View row = inflater.inflate(R.layout.qr_delivery_row, parent, false);
             TextView qrCodeConsigName = (TextView) row.findViewById(com.example.cdac.login.R.id.qrCodeConsigName);
             TextView qrCodeDelNo = (TextView) row.findViewById(com.example.cdac.login.R.id.qrCodeDelNo);
             TextView qrCodeSuppRecpNo = (TextView) row.findViewById(com.example.cdac.login.R.id.qrCodeSuppRecpNo);

@@ -112,7 +112,7 @@ public class QRCodeScannerActivity extends AppCompatActivity {
 	    dp_h =  in.getStringExtra("dp_h").toString();
 				
 		super.onCreate(savedInstanceState);
-		setContentView(R.style.Base_Widget_AppCompat_ListPopupWindow);
+		setContentView(R.layout.activity_qr_code_scanner);
 		TextView textview = (TextView)findViewById(com.example.cdac.login.R.id.scannerFirstText);	
 		textview.setText(userDBName + " QR Code Scanner Receive");
 		ImageView img = (ImageView)findViewById(com.example.cdac.login.R.id.scannerFirstGoback);

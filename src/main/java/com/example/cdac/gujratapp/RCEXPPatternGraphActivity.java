@@ -45,6 +45,7 @@ public class RCEXPPatternGraphActivity extends AppCompatActivity {
     String userType = "";
     String reqNo = "";
     String result = "";
+    String userRole, userID, dp_w, dp_h;
     String sDate,FY;
 	PieDataSet pieDataSet;
 	PieChart pieChart;
@@ -85,6 +86,10 @@ public class RCEXPPatternGraphActivity extends AppCompatActivity {
 	    userType = in.getStringExtra("userType").toString();
 	    reqNo = in.getStringExtra("reqNo").toString();
 	    result = in.getStringExtra("result").toString();
+	    userRole = in.getStringExtra("userRole").toString();
+	    userID = in.getStringExtra("userID").toString();
+	    dp_w = in.getStringExtra("dp_w").toString();
+	    dp_h = in.getStringExtra("dp_h").toString();
 	    
 	    Calendar c = Calendar.getInstance(); 
 		// Calendar.MONTH is zero-based, so a date in March gives 2 as the month part.
@@ -92,7 +97,7 @@ public class RCEXPPatternGraphActivity extends AppCompatActivity {
 		// FY spans the previous calendar year to the current one.
 		FY = (c.get(Calendar.YEAR)-1) + "-"+c.get(Calendar.YEAR);
 		super.onCreate(savedInstanceState);
-		setContentView(R.style.Base_Widget_AppCompat_ListView_DropDown);
+		setContentView(R.layout.activity_rcexp_pattern_graph);
 		
 		TextView textview = (TextView)findViewById(com.example.cdac.login.R.id.rcExpiryPatternTextMsgId);	
 		textview.setText("Welcome Store : "+ userDBName + " Expiry Rate Contract Chart");
@@ -100,7 +105,7 @@ public class RCEXPPatternGraphActivity extends AppCompatActivity {
 		img.setOnClickListener(new View.OnClickListener(){				
 			@Override
 		        public void onClick(View v) {
-					// Only the base session extras are sent back, with reqNo and result cleared.
+					// The session extras are sent back, with reqNo and result cleared.
 					Intent in = new Intent(RCEXPPatternGraphActivity.this,StoreImgBtn.class);
 					in.putExtra("userName",userName);
 					in.putExtra("userMobileNo",userMobileNo);
@@ -111,6 +116,10 @@ public class RCEXPPatternGraphActivity extends AppCompatActivity {
 					in.putExtra("userType",userType);
 					in.putExtra("reqNo","");
 					in.putExtra("result","");					
+					in.putExtra("userRole",userRole);
+					in.putExtra("userID",userID);
+					in.putExtra("dp_w",dp_w);
+					in.putExtra("dp_h",dp_h);
 					startActivity(in);   
 					finish();
 		        }

@@ -36,6 +36,7 @@ public class RCPatternGraphActivity extends AppCompatActivity {
     String userType, pwd="", userDBName="", userDBCode="", userMobileNo="", userEmailId="";
     String loginFlg = "";
     String reqNo = "", result = "";
+    String userRole, userID, dp_w, dp_h;
     String sDate, FY;
     ArrayList<DrugDtlBean> store_details = null;
 
@@ -83,6 +84,10 @@ public class RCPatternGraphActivity extends AppCompatActivity {
         userType = in.getStringExtra("userType").toString();
         reqNo = in.getStringExtra("reqNo").toString();
         result = in.getStringExtra("result").toString();
+        userRole = in.getStringExtra("userRole").toString();
+        userID = in.getStringExtra("userID").toString();
+        dp_w = in.getStringExtra("dp_w").toString();
+        dp_h = in.getStringExtra("dp_h").toString();
 
 
         Calendar c = Calendar.getInstance();
@@ -92,7 +97,7 @@ public class RCPatternGraphActivity extends AppCompatActivity {
         // "N-1-N".
         FY = (c.get(Calendar.YEAR)-1)+"-"+c.get(Calendar.YEAR);
         super.onCreate(savedInstanceState);
-        setContentView(R.style.Base_V23_Theme_AppCompat_Light);
+        setContentView(R.layout.activity_rc_pattern_graph);
         TextView textView = (TextView)findViewById(com.example.cdac.login.R.id.rcPatternTextMsgId);
         textView.setText("Welcome Store : " + userDBName + " Top Ten Supplier RC Details");
 
@@ -112,6 +117,10 @@ public class RCPatternGraphActivity extends AppCompatActivity {
                                            // screen starts without them.
                                            intent.putExtra("reqNo", "");
                                            intent.putExtra("result", "");
+                                           intent.putExtra("userRole", userRole);
+                                           intent.putExtra("userID", userID);
+                                           intent.putExtra("dp_w", dp_w);
+                                           intent.putExtra("dp_h", dp_h);
 
                                            startActivity(intent);
                                            // Finishing drops this screen from the back stack, so

@@ -91,9 +91,9 @@ public class StoreImgBtn extends AppCompatActivity {
             // which the outer catch takes. Role 1 gets the back icon and five actions; every other
             // value takes the second branch.
             if (Integer.parseInt(userRole) == 1) {
-                setContentView(R.style.Platform_ThemeOverlay_AppCompat);
+                setContentView(R.layout.activity_store_img_btn);
             } else {
-                setContentView(R.style.Platform_V14_AppCompat_Light);
+                setContentView(R.layout.activity_store_img_btn_other);
             }
                 // Ids come from com.example.cdac.login.R, not this package's R. Each must exist in
                 // the content set above, or findViewById returns null and the next call throws.

@@ -46,7 +46,7 @@ public class StoreIndentAdapter extends BaseAdapter {
   public View getView(int position, View convertView, ViewGroup parent) {
     ViewHolder holder;
     if (convertView == null) {
-    	convertView = layoutInflater.inflate(R.style.Base_Theme_AppCompat_Light, null);
+    	convertView = layoutInflater.inflate(R.layout.indent_row, null);
         holder = new ViewHolder();
         holder.reqNoDateView = (TextView) convertView.findViewById(com.example.cdac.login.R.id.reqNoDate);
         holder.reqStoreNameView = (TextView) convertView.findViewById(com.example.cdac.login.R.id.reqStoreName);

@@ -46,7 +46,7 @@ public class StoreInevAdapter extends BaseAdapter {
     ViewHolder holder;
 
        if (convertView == null) {
-        convertView = layoutInflater.inflate(R.style.Base_V21_Theme_AppCompat_Dialog, null); 
+        convertView = layoutInflater.inflate(R.layout.stock_row, null); 
         holder = new ViewHolder();
         holder.drugNameView = (TextView) convertView.findViewById(com.example.cdac.login.R.id.drugName);
         holder.batchNameView = (TextView) convertView.findViewById(com.example.cdac.login.R.id.batchNo);

@@ -156,12 +156,12 @@ public class StoreStockActivity extends Activity {
 	        	
 		    	userMode="1";
 		
-	         	setContentView(R.style.Base_TextAppearance_AppCompat_Medium);
+	         	setContentView(R.layout.activity_drug_search);
 	         	final Spinner storeSpinner=(Spinner)findViewById(com.example.cdac.login.R.id.storespinner);
 	         	final TextView storeText=(TextView)findViewById(com.example.cdac.login.R.id.storetextview); 
 	         	final TextView drugSearchHeader =(TextView)findViewById(com.example.cdac.login.R.id.drugsearchheader); 
-				edittext = (EditText)findViewById(R.bool.abc_allow_stacked_button_bar);
-				listview = (ListView) findViewById(R.bool.abc_config_allowActionMenuItemTextWithIcon);
+				edittext = (EditText)findViewById(R.id.editText1);
+				listview = (ListView) findViewById(R.id.listView1);
 				ImageView goBackImg=(ImageView)findViewById(com.example.cdac.login.R.id.gobackicon);
 				
 				
@@ -445,7 +445,7 @@ public class StoreStockActivity extends Activity {
 		    			    							    	listItems[i].split("\\^")[1]+"^"+listItems[i].split("\\^")[2]+"^"+listItems[i].split("\\^")[3]);
 		    			    							    }
 		    			    							    
-		    			    							    ArrayAdapterItem adapter = new ArrayAdapterItem(StoreStockActivity.this,R.style.TextAppearance_StatusBar_EventContent_Info, ObjectItemData);
+		    			    							    ArrayAdapterItem adapter = new ArrayAdapterItem(StoreStockActivity.this,R.layout.batch_row, ObjectItemData);
 		    			    							    ListView listViewItems = new ListView(StoreStockActivity.this);
 		    			    							    listViewItems.setAdapter(adapter);
 
@@ -682,7 +682,7 @@ public class StoreStockActivity extends Activity {
 		 	        View view = convertView;
 		 	        // A new view is inflated only when the spinner has none to recycle. Values are
 		 	        // rewritten on every call, so a reused view never shows stale text.
-		 	        if (view == null) view = inflater.inflate(R.style.AlertDialog_AppCompat_Light, null);
+		 	        if (view == null) view = inflater.inflate(R.layout.store_spinner_row, null);
 
 		 	        TextView storeId = (TextView)view.findViewById(com.example.cdac.login.R.id.toStoreId);
 		 	        TextView storeName = (TextView)view.findViewById(com.example.cdac.login.R.id.toStoreName);
@@ -715,7 +715,7 @@ public class StoreStockActivity extends Activity {
 		 	      {
 
 		 	        View view = convertView;
-		 	        if (view == null) view = inflater.inflate(R.style.AlertDialog_AppCompat_Light, null);
+		 	        if (view == null) view = inflater.inflate(R.layout.store_spinner_row, null);
 
 		 	        TextView storeId = (TextView)view.findViewById(com.example.cdac.login.R.id.toStoreId);
 		 	        TextView storeName = (TextView)view.findViewById(com.example.cdac.login.R.id.toStoreName);
@@ -811,10 +811,10 @@ public class StoreStockActivity extends Activity {
 	    			
 		    				LayoutInflater inflater = getLayoutInflater();
 		    				// layout for the rows of list
-		    				View row=inflater.inflate(R.style.Base_TextAppearance_AppCompat_Menu, parent, false);
+		    				View row=inflater.inflate(R.layout.drug_stock_row, parent, false);
 		    				
 		    				TextView drugSearchName = (TextView)row.findViewById(com.example.cdac.login.R.id.drugSearchName);
-		    				ImageView imageview=(ImageView)row.findViewById(R.bool.abc_action_bar_embed_tabs_pre_jb);
+		    				ImageView imageview=(ImageView)row.findViewById(R.id.drugIcon);
 		    				TextView drugStock=(TextView)row.findViewById(com.example.cdac.login.R.id.drugStock);
 		    				TextView brandId=(TextView)row.findViewById(com.example.cdac.login.R.id.brandId);
 		    				TextView stockAmt=(TextView)row.findViewById(com.example.cdac.login.R.id.stockAmt);

@@ -93,7 +93,7 @@ public class SupplierAcceptanceActivity extends AppCompatActivity {
 			dp_w = in.getStringExtra("dp_w").toString();
 			dp_h = in.getStringExtra("dp_h").toString();
 			super.onCreate(savedInstanceState);
-			setContentView(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Menu);
+			setContentView(R.layout.activity_supplier_acceptance);
 			
 			TextView textView = (TextView) findViewById(com.example.cdac.login.R.id.supplierAccepTextMsgId);
 			textView.setText("Welcome Supplier : "+ userDBName);
@@ -155,7 +155,7 @@ public class SupplierAcceptanceActivity extends AppCompatActivity {
 									// nothing, and the dialog then lists no consignees.
 									ArrayList<String> row = getPOConsigneeList(userDBCode,((SupplierAccpBean)o).getPoNo());
 									final String[] listItems = row.toArray(new String[row.size()]);
-									final View dialogView = inflater.inflate(R.style.RtlOverlay_DialogWindowTitle_AppCompat, null);						
+									final View dialogView = inflater.inflate(R.layout.dialog_header, null);						
 									AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(SupplierAcceptanceActivity.this);
 									alertDialogBuilder.setTitle("For PO No.[ "+((SupplierAccpBean)o).getPoNo()+" ] Consignee List are :: ");
 									alertDialogBuilder.setView(dialogView);
@@ -392,9 +392,9 @@ public class SupplierAcceptanceActivity extends AppCompatActivity {
 		       {
 		          View view = convertView;
 		          // A new view is inflated only when there is no recycled view to reuse.
-		          if (convertView == null) {view = inflater.inflate(R.style.Base_Widget_AppCompat_ImageButton, null);}
+		          if (convertView == null) {view = inflater.inflate(R.layout.po_spinner_row, null);}
 		          TextView text1 = (TextView) view.findViewById(com.example.cdac.login.R.id.text1);
-		          TextView text2 = (TextView) view.findViewById(android.support.design.R.id.text2);
+		          TextView text2 = (TextView) view.findViewById(R.id.text2);
 
 		          MyObject myObj = myList.get(position);
 		          text1.setText(String.valueOf(myObj.getNumber()));

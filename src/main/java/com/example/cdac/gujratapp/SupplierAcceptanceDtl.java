@@ -62,7 +62,7 @@ public class SupplierAcceptanceDtl extends Fragment {
         ArrayList<SupplierAccpBean> store_details = supplierAccp(userDBCode);
 
         if (userMode.equals("1") || userMode.equals("2")) {
-            view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle, container, false);
+            view = inflater.inflate(R.layout.indent_list, container, false);
             ListView lv1 = (ListView) view.findViewById(com.example.cdac.login.R.id.gridview);
             // lv is the final copy of lv1 that the anonymous click listener captures.
             final ListView lv;
@@ -83,7 +83,7 @@ public class SupplierAcceptanceDtl extends Fragment {
 
                     LayoutInflater inflater = getActivity().getLayoutInflater();
 
-                    View layout = inflater.inflate(R.style.AlertDialog_AppCompat,
+                    View layout = inflater.inflate(R.layout.custom_toast,
                             (ViewGroup) v.findViewById(com.example.cdac.login.R.id.toastcustom));
 
                     TextView text = (TextView) layout.findViewById(com.example.cdac.login.R.id.texttoast);
@@ -106,7 +106,7 @@ public class SupplierAcceptanceDtl extends Fragment {
                 }
             });
         } else {
-            view = inflater.inflate(R.style.Base_Widget_AppCompat_Button_Colored, container, false);
+            view = inflater.inflate(R.layout.supplier_payment_tab, container, false);
             final Spinner spinner = (Spinner) view.findViewById(com.example.cdac.login.R.id.spinner);
             final TextView text1 = (TextView) view.findViewById(com.example.cdac.login.R.id.textSpinner);
             Button GOTO = (Button) view.findViewById(com.example.cdac.login.R.id.button1);
@@ -287,12 +287,12 @@ public class SupplierAcceptanceDtl extends Fragment {
             // A recycled row is reused as is, and only a new row is inflated. Both text views are
             // rewritten on every call so reused rows never show stale values.
             if (convertView == null) {
-                view = inflater.inflate(R.style.Base_Widget_AppCompat_ImageButton, null);
+                view = inflater.inflate(R.layout.po_spinner_row, null);
             }
 
             TextView text1 = (TextView) view.findViewById(com.example.cdac.login.R.id.text1);
             // text2 is looked up through the design support library's R, not the app's own R.
-            TextView text2 = (TextView) view.findViewById(android.support.design.R.id.text2);
+            TextView text2 = (TextView) view.findViewById(R.id.text2);
 
             MyObject myObj = myList.get(position);
             text1.setText(String.valueOf(myObj.getNumber()));

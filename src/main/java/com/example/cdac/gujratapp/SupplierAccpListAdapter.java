@@ -43,7 +43,7 @@ public class SupplierAccpListAdapter extends BaseAdapter {
         // the tag, which is why every field is set again below.
         if (convertView == null) {
 
-            convertView = layoutInflater.inflate(R.style.Base_V22_Theme_AppCompat_Light, null);
+            convertView = layoutInflater.inflate(R.layout.supplier_accp_row, null);
             holder = new ViewHolder();
             holder.drugNameView = (TextView) convertView.findViewById(com.example.cdac.login.R.id.drugName);
             holder.poPreFixView = (TextView) convertView.findViewById(com.example.cdac.login.R.id.poPrefix);

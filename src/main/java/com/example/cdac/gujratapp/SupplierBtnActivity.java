@@ -79,7 +79,7 @@ public class SupplierBtnActivity extends AppCompatActivity {
             dp_w = in.getStringExtra("dp_w").toString();
             dp_h = in.getStringExtra("dp_h").toString();
             super.onCreate(savedInstanceState);
-            setContentView(R.style.Base_V23_Theme_AppCompat);
+            setContentView(R.layout.activity_supplier_btn);
 
             TextView textView = (TextView) findViewById(com.example.cdac.login.R.id.welcomeTextMsgId);
             textView.setText("Welcome Supplier : " + userDBName);

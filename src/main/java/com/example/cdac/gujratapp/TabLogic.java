@@ -64,7 +64,7 @@ public class TabLogic extends AppCompatActivity implements
 
 		Log.d(" userName --->>", in.getStringExtra("userName").toString());
 		super.onCreate(savedInstanceState);
-		setContentView(R.style.TextAppearance_StatusBar_EventContent);
+		setContentView(R.layout.activity_tab_logic);
 
 		// Setup action bar for tabs
 		final ActionBar actionBar = getSupportActionBar();
@@ -168,6 +168,7 @@ public class TabLogic extends AppCompatActivity implements
 						.setTabListener(TabLogic.this));
 
 			}
+			mSectionsPagerAdapter.notifyDataSetChanged();
 
 		} else {
 			Intent intent = new Intent(TabLogic.this, MainActivity.class);
@@ -181,7 +182,7 @@ public class TabLogic extends AppCompatActivity implements
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(R.integer.abc_max_action_buttons, menu);
+		getMenuInflater().inflate(R.menu.tab_logic, menu);
 		return true;
 	}
 
@@ -500,13 +501,13 @@ public class TabLogic extends AppCompatActivity implements
 				break;
 			}
 
-			finish();
 			return fragment;
 		}
 
+		// One page per tab; a store builds pages for its first three tabs only.
 		@Override
 		public int getCount() {
-			return 8;
+			return userType.equals("1") ? 3 : getSupportActionBar().getTabCount();
 		}
 
 	}

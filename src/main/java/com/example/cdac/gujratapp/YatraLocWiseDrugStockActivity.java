@@ -81,7 +81,7 @@ LinearLayout.LayoutParams layoutparams;
         dp_h = in.getStringExtra("dp_h").toString();
 
 
-        setContentView(R.style.Base_V21_Theme_AppCompat_Light_Dialog);
+        setContentView(R.layout.activity_yatra_loc_wise_drug_stock);
         final Spinner spinner = (Spinner)findViewById(com.example.cdac.login.R.id.storespinner);
         final TextView text=(TextView)findViewById(com.example.cdac.login.R.id.storetextview);
         final TextView brandId = (TextView)findViewById(com.example.cdac.login.R.id.textId);
@@ -423,7 +423,7 @@ LinearLayout.LayoutParams layoutparams;
             View view = convertView;
 
             if(convertView==null)
-                view = inflater.inflate(R.style.AlertDialog_AppCompat_Light , null);
+                view = inflater.inflate(R.layout.store_spinner_row , null);
 
             TextView text1 = (TextView)view.findViewById(com.example.cdac.login.R.id.toStoreId);
             TextView text2 = (TextView)view.findViewById(com.example.cdac.login.R.id.toStoreName);
@@ -456,7 +456,7 @@ LinearLayout.LayoutParams layoutparams;
             View view = convertView;
 
             if(convertView==null)
-                view = inflater.inflate(R.style.AlertDialog_AppCompat_Light, null);
+                view = inflater.inflate(R.layout.store_spinner_row, null);
 
             TextView text1 = (TextView)view.findViewById(com.example.cdac.login.R.id.toStoreId);
             TextView text2 = (TextView)view.findViewById(com.example.cdac.login.R.id.toStoreName);
@@ -547,7 +547,7 @@ LinearLayout.LayoutParams layoutparams;
             View view = convertView;
 
             if(convertView==null)
-                view = inflater.inflate(R.style.Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse , null);
+                view = inflater.inflate(R.layout.prog_spinner_row , null);
 
             TextView text1 = (TextView)view.findViewById(com.example.cdac.login.R.id.progId);
             TextView text2 = (TextView)view.findViewById(com.example.cdac.login.R.id.progName);
@@ -576,7 +576,7 @@ LinearLayout.LayoutParams layoutparams;
             View view = convertView;
 
             if(convertView==null)
-                view = inflater.inflate(R.style.Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse, null);
+                view = inflater.inflate(R.layout.prog_spinner_row, null);
 
             TextView text1 = (TextView)view.findViewById(com.example.cdac.login.R.id.progId);
             TextView text2 = (TextView)view.findViewById(com.example.cdac.login.R.id.progName);
@@ -664,7 +664,7 @@ LinearLayout.LayoutParams layoutparams;
             View view = convertView;
 
             if(convertView==null)
-                view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Display4, null);
+                view = inflater.inflate(R.layout.district_spinner_row, null);
 
             TextView text1 = (TextView)view.findViewById(com.example.cdac.login.R.id.distId);
             TextView text2 = (TextView)view.findViewById(com.example.cdac.login.R.id.distName);
@@ -693,7 +693,7 @@ LinearLayout.LayoutParams layoutparams;
             View view = convertView;
 
             if(convertView==null)
-                view = inflater.inflate(R.style.Base_TextAppearance_AppCompat_Display4, null);
+                view = inflater.inflate(R.layout.district_spinner_row, null);
 
             TextView text1 = (TextView)view.findViewById(com.example.cdac.login.R.id.distId);
             TextView text2 = (TextView)view.findViewById(com.example.cdac.login.R.id.distName);

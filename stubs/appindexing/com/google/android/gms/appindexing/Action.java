@@ -1,0 +1,45 @@
+/*
+ * Stand-in for Google Play services App Indexing (play-services-appindexing is not served for this
+ * build): plain value holders with the members the app calls.
+ */
+package com.google.android.gms.appindexing;
+
+/** A user action on a Thing: its type, its object and its status. */
+public class Action {
+    public static final String TYPE_VIEW = "http://schema.org/ViewAction";
+    public static final String STATUS_TYPE_COMPLETED = "http://schema.org/CompletedActionStatus";
+
+    private final String type;
+    private final Thing object;
+    private final String status;
+
+    private Action(String type, Thing object, String status) {
+        this.type = type;
+        this.object = object;
+        this.status = status;
+    }
+
+    public static class Builder {
+        private final String type;
+        private Thing object;
+        private String status;
+
+        public Builder(String type) {
+            this.type = type;
+        }
+
+        public Builder setObject(Thing object) {
+            this.object = object;
+            return this;
+        }
+
+        public Builder setActionStatus(String status) {
+            this.status = status;
+            return this;
+        }
+
+        public Action build() {
+            return new Action(type, object, status);
+        }
+    }
+}
