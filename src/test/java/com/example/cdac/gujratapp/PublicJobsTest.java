@@ -1,0 +1,259 @@
+package com.example.cdac.gujratapp;
+
+import static com.example.cdac.gujratapp.Backend.click;
+import static com.example.cdac.gujratapp.Backend.next;
+import static com.example.cdac.gujratapp.Backend.row;
+import static com.example.cdac.gujratapp.Backend.text;
+import static com.example.cdac.gujratapp.Backend.waitFor;
+import static com.example.cdac.gujratapp.Backend.waitForRows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.SearchView;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.example.cdac.login.R;
+import com.github.mikephil.charting.charts.PieChart;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublicJobsTest {
+
+    MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.fresh();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.example.cdac.login", MainActivity.class.getName());
+        main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+    }
+
+    @Test
+    public void homeShowsTheTilesAndOpensTheirScreens() throws Exception {
+        GridView grid = main.findViewById(R.id.gridView1);
+        GridView logins = main.findViewById(R.id.gridView2);
+        assertEquals(7, grid.getAdapter().getCount());
+        assertEquals(3, logins.getAdapter().getCount());
+        assertEquals("Demand Analysis", text(row(grid, 6), R.id.item_text));
+        assertEquals("Supplier", text(row(logins, 2), R.id.item_text));
+        assertNotNull(((BitmapDrawable) ((ImageView) row(logins, 2).findViewById(R.id.item_image)).getDrawable()).getBitmap());
+        click(grid, 6);
+        next(main, DemandAnalysisActivity.class);
+    }
+
+    @Test
+    public void topTenRcShowsThePieOfTheFirstYear() throws Exception {
+        click((GridView) main.findViewById(R.id.gridView1), 0);
+        PublicSupplierRCDtlActivity years = next(main, PublicSupplierRCDtlActivity.class);
+        waitFor(() -> text(years.getWindow().getDecorView(), R.id.fytextview).endsWith(Backend.currentYear()));
+        years.findViewById(R.id.graphbutton).performClick();
+        PublicSupplierRCGraphActivity graph = next(years, PublicSupplierRCGraphActivity.class);
+        PieChart pie = graph.findViewById(R.id.chart);
+        waitFor(() -> pie.getData() != null);
+        assertEquals("Alpha Remedies Ltd", pie.getData().getXVals().get(0));
+        assertEquals(3f, pie.getData().getDataSets().get(0).getYVals().get(0).getVal(), 0);
+        assertEquals(4, pie.getData().getXVals().size());
+        graph.findViewById(R.id.gobackicon).performClick();
+        next(graph, PublicSupplierRCDtlActivity.class);
+    }
+
+    @Test
+    public void backAsksBeforeClosing() {
+        main.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Closing App", text(dialog.getWindow().getDecorView(), android.support.v7.appcompat.R.id.alertTitle));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void warehouseStockListsTheStoreDrugsFiltersAndShowsBatches() throws Exception {
+        click((GridView) main.findViewById(R.id.gridView1), 1);
+        DrugSearchActivity stock = next(main, DrugSearchActivity.class);
+        ListView drugs = stock.findViewById(R.id.listView1);
+        waitForRows(drugs, 4);
+        Spinner stores = stock.findViewById(R.id.storespinner);
+        assertEquals(8, stores.getAdapter().getCount());
+        stores.setSelection(1);
+        waitForRows(drugs, 6);
+        View row = row(drugs, 1);
+        assertEquals("Ceftriaxone Inj 1g", text(row, R.id.drugSearchName));
+        assertEquals("800 No.", text(row, R.id.drugStock));
+        assertEquals("18000.00 Rs.", text(row, R.id.stockAmt));
+        assertEquals(R.drawable.smallinjection, icon(row));
+        assertEquals(R.drawable.alldrug, icon(row(drugs, 3)));
+
+        EditText search = stock.findViewById(R.id.editText1);
+        search.setText("PARA");
+        assertEquals(2, drugs.getAdapter().getCount());
+        search.setText("xyz");
+        assertEquals(0, drugs.getAdapter().getCount());
+        search.setText("");
+        assertEquals(6, drugs.getAdapter().getCount());
+
+        click(drugs, 5);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ListView batches = dialogList();
+        assertEquals(2, batches.getAdapter().getCount());
+        assertEquals("PCM2101 ", text(row(batches, 0), R.id.batchNumber));
+    }
+
+    @Test
+    public void edlStockListsTheDrugsOfTheFirstType() throws Exception {
+        click((GridView) main.findViewById(R.id.gridView1), 2);
+        EDLDrugActivity edl = next(main, EDLDrugActivity.class);
+        ListView drugs = edl.findViewById(R.id.listView1);
+        waitForRows(drugs, 3);
+        View row = row(drugs, 2);
+        assertEquals("Paracetamol Tab 500mg", text(row, R.id.drugSearchName));
+        assertEquals("RWH Stock = 24000 No.", text(row, R.id.rwhStock));
+        assertEquals("HF Stock  = 5400 No.", text(row, R.id.hfStock));
+        assertEquals("Tot Stock = 79400 No.", text(row, R.id.edlTotalQty));
+        assertEquals(R.drawable.smalltablet, icon(row));
+        ((EditText) edl.findViewById(R.id.editText1)).setText("am");
+        assertEquals(1, drugs.getAdapter().getCount());
+    }
+
+    @Test
+    public void stockOnMapMarksTheStoresOfTheTypeHoldingThePickedDrug() throws Exception {
+        click((GridView) main.findViewById(R.id.gridView1), 3);
+        LocWiseDrugStockActivity pick = next(main, LocWiseDrugStockActivity.class);
+        Spinner types = pick.findViewById(R.id.storespinner);
+        waitFor(() -> types.getAdapter() != null);
+        types.setSelection(1);
+        pickDrug(pick, "para", "Paracetamol Tab 500mg");
+        assertEquals("1", text(pick.getWindow().getDecorView(), R.id.textId));
+        pick.findViewById(R.id.graphbutton).performClick();
+        MapsActivity map = next(pick, MapsActivity.class);
+        assertEquals(Arrays.asList("RWH Ahmedabad", "RWH Vadodara"), markers(map));
+    }
+
+    @Test
+    public void yatraStockMarksTheStoresOfTheDistrict() throws Exception {
+        click((GridView) main.findViewById(R.id.gridView1), 4);
+        YatraLocWiseDrugStockActivity pick = next(main, YatraLocWiseDrugStockActivity.class);
+        Spinner types = pick.findViewById(R.id.storespinner);
+        waitFor(() -> types.getAdapter() != null);
+        types.setSelection(3);
+        pickDrug(pick, "Para", "Paracetamol Tab 500mg");
+        pick.findViewById(R.id.graphbutton).performClick();
+        YatraMapsActivity map = next(pick, YatraMapsActivity.class);
+        assertEquals(Arrays.asList("CHC Sanand", "PHC Dholka"), markers(map));
+        map.onBackPressed();
+        next(map, YatraLocWiseDrugStockActivity.class);
+    }
+
+    @Test
+    public void aboutUsShowsThePageAndBackGoesHome() throws Exception {
+        click((GridView) main.findViewById(R.id.gridView1), 5);
+        AboutUsActivity about = next(main, AboutUsActivity.class);
+        assertTrue(Backend.texts(about.findViewById(R.id.container_wrapper)).contains("About Us"));
+        about.onBackPressed();
+        next(about, MainActivity.class);
+    }
+
+    @Test
+    public void demandAnalysisListsTheGroupsAndTheirStores() throws Exception {
+        click((GridView) main.findViewById(R.id.gridView1), 6);
+        DemandAnalysisActivity pick = next(main, DemandAnalysisActivity.class);
+        waitFor(() -> ((Spinner) pick.findViewById(R.id.storetypespinner)).getAdapter() != null
+                && text(pick.getWindow().getDecorView(), R.id.fytextview).endsWith(Backend.currentYear()));
+        assertEquals(3, ((Spinner) pick.findViewById(R.id.storetypespinner)).getAdapter().getCount());
+        pick.findViewById(R.id.graphbutton).performClick();
+        DemandGraphActivity graph = next(pick, DemandGraphActivity.class);
+        ListView groups = graph.findViewById(R.id.demandView);
+        waitForRows(groups, 2);
+        assertEquals("Demand Entered : 2", text(row(groups, 0), R.id.reqType));
+        assertEquals("Total Store : 4", text(row(groups, 0), R.id.reqNoDate));
+        click(groups, 1);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(Arrays.asList("CHC Padra ", "PHC Dabhoi "), Arrays.asList(
+                text(row(dialogList(), 0), R.id.textViewItem), text(row(dialogList(), 1), R.id.textViewItem)));
+    }
+
+    @Test
+    public void notEnteredListsTheStoresWithoutDemand() throws Exception {
+        click((GridView) main.findViewById(R.id.gridView1), 6);
+        DemandAnalysisActivity pick = next(main, DemandAnalysisActivity.class);
+        waitFor(() -> pick.findViewById(R.id.graphbutton).hasOnClickListeners());
+        ((RadioButton) pick.findViewById(R.id.radioNotEntered)).setChecked(true);
+        pick.findViewById(R.id.graphbutton).performClick();
+        DemandGraphActivity graph = next(pick, DemandGraphActivity.class);
+        ListView groups = graph.findViewById(R.id.demandView);
+        waitForRows(groups, 2);
+        assertEquals("Demand Not Entered : 2", text(row(groups, 0), R.id.reqType));
+        click(groups, 0);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("Central Warehouse Gandhinagar ", text(row(dialogList(), 0), R.id.textViewItem));
+    }
+
+    // Opens the drug dialog of the screen, types the text and picks the one drug it leaves.
+    private static void pickDrug(Activity screen, String typed, String drug) throws Exception {
+        waitFor(() -> screen.findViewById(R.id.drug_image_button).hasOnClickListeners());
+        screen.findViewById(R.id.drug_image_button).performClick();
+        screen.getFragmentManager().executePendingTransactions();
+        PlayersFragment dialog = (PlayersFragment) screen.getFragmentManager().findFragmentByTag("Best Players");
+        ListView drugs = dialog.getDialog().findViewById(R.id.listView1);
+        ((SearchView) dialog.getDialog().findViewById(R.id.searchView1)).setQuery(typed, false);
+        waitForRows(drugs, 1);
+        click(drugs, 0);
+        assertEquals("Selected Drug Name ::" + drug, text(screen.getWindow().getDecorView(), R.id.drugnameview));
+    }
+
+    private static List<String> markers(MapsActivity map) throws Exception {
+        View view = map.getSupportFragmentManager().findFragmentById(R.id.map).getView();
+        waitFor(() -> ((ViewGroup) view).getChildCount() > 0);
+        return Backend.texts(view);
+    }
+
+    private static ListView dialogList() {
+        return (ListView) ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null
+                ? ((AlertDialog) ShadowDialog.getLatestDialog()).getListView()
+                : findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    private static ListView findList(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int icon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.drugIcon)).getDrawable()).getCreatedFromResId();
+    }
+}
