@@ -9,10 +9,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.app.AlertDialog;
 import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -85,6 +91,7 @@ final class Backend {
 
     /** Logs in from the home screen's login tile and returns the home the app opens. */
     static <T extends Activity> T login(String user, String pwd, Class<T> home) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AdapterView<?> grid = main.findViewById(com.example.cdac.login.R.id.gridView2);
         click(grid, 0);
@@ -124,5 +131,43 @@ final class Backend {
             }
         }
         return all;
+    }
+
+    // Opens the drug dialog of the screen, types the text and picks the one drug it leaves.
+    static void pickDrug(Activity screen, String typed, String drug) throws Exception {
+        waitFor(() -> screen.findViewById(com.example.cdac.login.R.id.drug_image_button).hasOnClickListeners());
+        screen.findViewById(com.example.cdac.login.R.id.drug_image_button).performClick();
+        screen.getFragmentManager().executePendingTransactions();
+        PlayersFragment dialog = (PlayersFragment) screen.getFragmentManager().findFragmentByTag("Best Players");
+        ListView drugs = dialog.getDialog().findViewById(com.example.cdac.login.R.id.listView1);
+        ((SearchView) dialog.getDialog().findViewById(com.example.cdac.login.R.id.searchView1)).setQuery(typed, false);
+        waitForRows(drugs, 1);
+        click(drugs, 0);
+        assertEquals("Selected Drug Name ::" + drug, text(screen.getWindow().getDecorView(), com.example.cdac.login.R.id.drugnameview));
+    }
+
+    /** The list the latest dialog shows: its items, or the list view set into it. */
+    static ListView dialogList() {
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        return items != null ? items : findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    private static ListView findList(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static int icon(View row) {
+        return shadowOf(((ImageView) row.findViewById(com.example.cdac.login.R.id.drugIcon)).getDrawable()).getCreatedFromResId();
     }
 }

@@ -1,6 +1,9 @@
 package com.example.cdac.gujratapp;
 
 import static com.example.cdac.gujratapp.Backend.click;
+import static com.example.cdac.gujratapp.Backend.dialogList;
+import static com.example.cdac.gujratapp.Backend.icon;
+import static com.example.cdac.gujratapp.Backend.pickDrug;
 import static com.example.cdac.gujratapp.Backend.next;
 import static com.example.cdac.gujratapp.Backend.row;
 import static com.example.cdac.gujratapp.Backend.text;
@@ -213,47 +216,9 @@ public class PublicJobsTest {
         assertEquals("Central Warehouse Gandhinagar ", text(row(dialogList(), 0), R.id.textViewItem));
     }
 
-    // Opens the drug dialog of the screen, types the text and picks the one drug it leaves.
-    private static void pickDrug(Activity screen, String typed, String drug) throws Exception {
-        waitFor(() -> screen.findViewById(R.id.drug_image_button).hasOnClickListeners());
-        screen.findViewById(R.id.drug_image_button).performClick();
-        screen.getFragmentManager().executePendingTransactions();
-        PlayersFragment dialog = (PlayersFragment) screen.getFragmentManager().findFragmentByTag("Best Players");
-        ListView drugs = dialog.getDialog().findViewById(R.id.listView1);
-        ((SearchView) dialog.getDialog().findViewById(R.id.searchView1)).setQuery(typed, false);
-        waitForRows(drugs, 1);
-        click(drugs, 0);
-        assertEquals("Selected Drug Name ::" + drug, text(screen.getWindow().getDecorView(), R.id.drugnameview));
-    }
-
     private static List<String> markers(MapsActivity map) throws Exception {
         View view = map.getSupportFragmentManager().findFragmentById(R.id.map).getView();
         waitFor(() -> ((ViewGroup) view).getChildCount() > 0);
         return Backend.texts(view);
-    }
-
-    private static ListView dialogList() {
-        return (ListView) ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null
-                ? ((AlertDialog) ShadowDialog.getLatestDialog()).getListView()
-                : findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    private static ListView findList(View root) {
-        if (root instanceof ListView) {
-            return (ListView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static int icon(View row) {
-        return shadowOf(((ImageView) row.findViewById(R.id.drugIcon)).getDrawable()).getCreatedFromResId();
     }
 }
