@@ -36,7 +36,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
     @Override
     public void onBackPressed() {
-        Intent i = new Intent(this, LocWiseDrugStockActivity.class);
+        Intent i = new Intent(this, getBackScreen());
         i.putExtra("dp_w", dp_w);
         i.putExtra("dp_h", dp_h);
         startActivity(i);
@@ -80,6 +80,11 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                 });
             }
         }).start();
+    }
+
+    // The screen where the drug and the stores were chosen
+    Class<?> getBackScreen() {
+        return LocWiseDrugStockActivity.class;
     }
 
     String getHeaderText() {

@@ -1,6 +1,5 @@
 package com.example.cdac.gujratapp;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 /**
@@ -12,19 +11,15 @@ public class YatraMapsActivity extends MapsActivity {
     String districtName;
 
     @Override
-    public void onBackPressed() {
-        Intent i = new Intent(this, YatraLocWiseDrugStockActivity.class);
-        i.putExtra("dp_w", dp_w);
-        i.putExtra("dp_h", dp_h);
-        startActivity(i);
-        finish();
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         districtId = getIntent().getStringExtra("districtId").toString();
         districtName = getIntent().getStringExtra("districtName").toString();
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    Class<?> getBackScreen() {
+        return YatraLocWiseDrugStockActivity.class;
     }
 
     @Override

@@ -146,6 +146,19 @@ final class Backend {
         assertEquals("Selected Drug Name ::" + drug, text(screen.getWindow().getDecorView(), com.example.cdac.login.R.id.drugnameview));
     }
 
+    /** Waits for the dialog with that title to show, and returns it. */
+    static AlertDialog dialog(String title) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.support.v7.appcompat.R.id.alertTitle).startsWith(title));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses a button of the dialog and lets its handler run. */
+    static void press(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The list the latest dialog shows: its items, or the list view set into it. */
     static ListView dialogList() {
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();

@@ -1,6 +1,8 @@
 package com.example.cdac.gujratapp;
 
 import static com.example.cdac.gujratapp.Backend.click;
+import static com.example.cdac.gujratapp.Backend.dialog;
+import static com.example.cdac.gujratapp.Backend.press;
 import static com.example.cdac.gujratapp.Backend.dialogList;
 import static com.example.cdac.gujratapp.Backend.icon;
 import static com.example.cdac.gujratapp.Backend.login;
@@ -16,7 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -30,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HqJobsTest {
@@ -56,12 +56,11 @@ public class HqJobsTest {
         ((EditText) approval.findViewById(R.id.poAppsearchEditText)).setText("");
 
         click(pos, 0);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = dialog("PO No:-PO-5005");
         ListView consignees = dialogList();
         assertEquals(2, consignees.getAdapter().getCount());
         assertEquals(" 1000", text(row(consignees, 0), R.id.schOneQty));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
         ListView left = next(approval, FYPOApprovalActivity.class).findViewById(R.id.poAppListView);
         waitForRows(left, 1);
         assertEquals("PO-5006", text(row(left, 0), R.id.poSearchName));
@@ -72,7 +71,7 @@ public class HqJobsTest {
         assertEquals("Approved By:-hq", text(row(list, 4), R.id.poCreatedBy));
         assertEquals("PO-5005", text(row(list, 4), R.id.poSearchName));
         click(list, 4);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        dialog("PO No:-PO-5005");
         assertEquals(2, dialogList().getAdapter().getCount());
     }
 
@@ -82,9 +81,7 @@ public class HqJobsTest {
         ListView pos = approval.findViewById(R.id.poAppListView);
         waitForRows(pos, 2);
         click(pos, 1);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(dialog("PO No:-PO-5006"), DialogInterface.BUTTON_NEGATIVE);
         ListView left = next(approval, FYPOApprovalActivity.class).findViewById(R.id.poAppListView);
         waitForRows(left, 1);
         assertEquals("PO-5005", text(row(left, 0), R.id.poSearchName));
@@ -103,7 +100,7 @@ public class HqJobsTest {
         assertEquals(R.drawable.smallinjection, icon(pam));
         assertEquals(R.drawable.alldrug, icon(row(drugs, 5)));
         click(drugs, 5);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        dialog("Paracetamol Tab 500mg Demand Details");
         ListView stores = dialogList();
         assertEquals(3, stores.getAdapter().getCount());
         assertEquals(" 105000  No.", text(row(stores, 2), R.id.totalQty));

@@ -1,6 +1,5 @@
 package com.example.cdac.gujratapp;
 
-import static com.example.cdac.gujratapp.Backend.click;
 import static com.example.cdac.gujratapp.Backend.login;
 import static com.example.cdac.gujratapp.Backend.next;
 import static com.example.cdac.gujratapp.Backend.row;
@@ -14,7 +13,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;

@@ -1,6 +1,8 @@
 package com.example.cdac.gujratapp;
 
 import static com.example.cdac.gujratapp.Backend.click;
+import static com.example.cdac.gujratapp.Backend.dialog;
+import static com.example.cdac.gujratapp.Backend.press;
 import static com.example.cdac.gujratapp.Backend.dialogList;
 import static com.example.cdac.gujratapp.Backend.icon;
 import static com.example.cdac.gujratapp.Backend.pickDrug;
@@ -12,18 +14,13 @@ import static com.example.cdac.gujratapp.Backend.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.SearchView;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -38,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -62,9 +58,14 @@ public class PublicJobsTest {
         GridView logins = main.findViewById(R.id.gridView2);
         assertEquals(7, grid.getAdapter().getCount());
         assertEquals(3, logins.getAdapter().getCount());
+        for (GridView tiles : new GridView[] {grid, logins}) {
+            for (int i = 0; i < tiles.getAdapter().getCount(); i++) {
+                assertNotNull(((BitmapDrawable) ((ImageView) row(tiles, i).findViewById(R.id.item_image)).getDrawable()).getBitmap());
+            }
+        }
+        assertEquals("Top 10 RC", text(row(grid, 0), R.id.item_text));
         assertEquals("Demand Analysis", text(row(grid, 6), R.id.item_text));
         assertEquals("Supplier", text(row(logins, 2), R.id.item_text));
-        assertNotNull(((BitmapDrawable) ((ImageView) row(logins, 2).findViewById(R.id.item_image)).getDrawable()).getBitmap());
         click(grid, 6);
         next(main, DemandAnalysisActivity.class);
     }
@@ -86,12 +87,9 @@ public class PublicJobsTest {
     }
 
     @Test
-    public void backAsksBeforeClosing() {
+    public void backAsksBeforeClosing() throws Exception {
         main.onBackPressed();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Closing App", text(dialog.getWindow().getDecorView(), android.support.v7.appcompat.R.id.alertTitle));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(dialog("Closing App"), DialogInterface.BUTTON_POSITIVE);
         assertTrue(main.isFinishing());
     }
 
@@ -121,7 +119,7 @@ public class PublicJobsTest {
         assertEquals(6, drugs.getAdapter().getCount());
 
         click(drugs, 5);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        dialog("Paracetamol Tab 500mg Batch Details");
         ListView batches = dialogList();
         assertEquals(2, batches.getAdapter().getCount());
         assertEquals("PCM2101 ", text(row(batches, 0), R.id.batchNumber));
@@ -195,7 +193,7 @@ public class PublicJobsTest {
         assertEquals("Demand Entered : 2", text(row(groups, 0), R.id.reqType));
         assertEquals("Total Store : 4", text(row(groups, 0), R.id.reqNoDate));
         click(groups, 1);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        dialog("Demand Entered Stores List");
         assertEquals(Arrays.asList("CHC Padra ", "PHC Dabhoi "), Arrays.asList(
                 text(row(dialogList(), 0), R.id.textViewItem), text(row(dialogList(), 1), R.id.textViewItem)));
     }
@@ -212,7 +210,7 @@ public class PublicJobsTest {
         waitForRows(groups, 2);
         assertEquals("Demand Not Entered : 2", text(row(groups, 0), R.id.reqType));
         click(groups, 0);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        dialog("Demand Not Entered Stores List");
         assertEquals("Central Warehouse Gandhinagar ", text(row(dialogList(), 0), R.id.textViewItem));
     }
 

@@ -1,6 +1,8 @@
 package com.example.cdac.gujratapp;
 
 import static com.example.cdac.gujratapp.Backend.click;
+import static com.example.cdac.gujratapp.Backend.dialog;
+import static com.example.cdac.gujratapp.Backend.press;
 import static com.example.cdac.gujratapp.Backend.login;
 import static com.example.cdac.gujratapp.Backend.next;
 import static com.example.cdac.gujratapp.Backend.row;
@@ -15,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -33,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -52,11 +52,10 @@ public class StoreJobsTest {
         ListView indents = pending.findViewById(R.id.gridview1);
         assertEquals(2, indents.getAdapter().getCount());
         click(indents, 0);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = dialog("For Req No.[ 7001 ]");
         assertEquals(Arrays.asList("1 - Iron Drops Paediatric  =  [ 20  No. ] ", "2 - Paracetamol Tab 500mg  =  [ 500  No. ] "),
                 Arrays.asList(dialog.getListView().getAdapter().getItem(0), dialog.getListView().getAdapter().getItem(1)));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
         PendingIndentActivity reloaded = next(pending, PendingIndentActivity.class);
         ListView left = reloaded.findViewById(R.id.gridview1);
         assertEquals(1, left.getAdapter().getCount());
@@ -69,8 +68,7 @@ public class StoreJobsTest {
         ListView indents = pending.findViewById(R.id.gridview1);
         assertEquals("7003", text(row(indents, 0), R.id.reqNo));
         click(indents, 1);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(dialog("For Req No.[ 7004 ]"), DialogInterface.BUTTON_NEGATIVE);
         ListView left = next(pending, PendingIndentActivity.class).findViewById(R.id.gridview1);
         assertEquals(1, left.getAdapter().getCount());
         assertEquals("7003", text(row(left, 0), R.id.reqNo));
@@ -101,7 +99,7 @@ public class StoreJobsTest {
         assertEquals(2, pending.getAdapter().getCount());
         assertEquals("7011", text(row(pending, 1), R.id.reqNo));
         click(pending, 1);
-        assertEquals(1, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
+        assertEquals(1, dialog("For Req No.[ 7011 ]").getListView().getAdapter().getCount());
     }
 
     @Test
@@ -126,7 +124,7 @@ public class StoreJobsTest {
         assertEquals(1, drugs.getAdapter().getCount());
         ((EditText) stock.findViewById(R.id.editText1)).setText("");
         click(drugs, 5);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        dialog("Paracetamol Tab 500mg Batch Details");
         assertEquals(3, ((android.widget.Spinner) stock.findViewById(R.id.storespinner)).getAdapter().getCount());
     }
 
@@ -186,10 +184,7 @@ public class StoreJobsTest {
         click(deliveries, 1);
         assertEquals("Freeze Process Completed", ShadowToast.getTextOfLatestToast());
         click(deliveries, 0);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        AlertDialog batches = (AlertDialog) ShadowDialog.getLatestDialog();
-        batches.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(dialog("Batch Details :-Paracetamol Tab 500mg"), DialogInterface.BUTTON_POSITIVE);
         QRCodeScannerActivity back = next(details, QRCodeScannerActivity.class);
         assertEquals("REC-301", back.getIntent().getStringExtra("reqNo").split(":-")[1]);
 
@@ -214,9 +209,7 @@ public class StoreJobsTest {
         Intent scanned = new Intent().putExtra(Intents.Scan.RESULT, "GJ::S01::5002::101::D04::QR1002")
                 .putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE");
         shadowOf(scanner).receiveResult(camera, Activity.RESULT_OK, scanned);
-        AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
-        result.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(dialog("Scan Result"), DialogInterface.BUTTON_POSITIVE);
         QRCodeDetailsActivity details = next(scanner, QRCodeDetailsActivity.class);
         ListView deliveries = details.findViewById(R.id.poAppListView);
         waitForRows(deliveries, 2);

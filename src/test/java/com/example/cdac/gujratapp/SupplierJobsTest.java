@@ -1,6 +1,8 @@
 package com.example.cdac.gujratapp;
 
 import static com.example.cdac.gujratapp.Backend.click;
+import static com.example.cdac.gujratapp.Backend.dialog;
+import static com.example.cdac.gujratapp.Backend.press;
 import static com.example.cdac.gujratapp.Backend.login;
 import static com.example.cdac.gujratapp.Backend.next;
 import static com.example.cdac.gujratapp.Backend.row;
@@ -9,11 +11,9 @@ import static com.example.cdac.gujratapp.Backend.waitFor;
 import static com.example.cdac.gujratapp.Backend.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -49,11 +48,10 @@ public class SupplierJobsTest {
         assertEquals("Order Qty - 600", text(first, R.id.stock));
         assertEquals("PO Type - Regular", text(first, R.id.potype));
         click(pos, 0);
-        AlertDialog consignees = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog consignees = dialog("For PO No.[ 5004 ]");
         assertEquals(Arrays.asList("1 - PHC Dholka  =  [ 200  ] ", "2 - RWH Vadodara  =  [ 400  ] "), Arrays.asList(
                 consignees.getListView().getAdapter().getItem(0), consignees.getListView().getAdapter().getItem(1)));
-        consignees.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(consignees, DialogInterface.BUTTON_POSITIVE);
         ListView left = next(acceptance, SupplierAcceptanceActivity.class).findViewById(R.id.supplierAccepgridview);
         assertEquals(1, left.getAdapter().getCount());
         assertEquals("202", text(row(left, 0), R.id.raisingStoreId));
@@ -63,8 +61,7 @@ public class SupplierJobsTest {
     public void rejectingAConsigneeRemovesItToo() throws Exception {
         SupplierAcceptanceActivity acceptance = openTile(R.id.supp_image_button_1, SupplierAcceptanceActivity.class);
         click((ListView) acceptance.findViewById(R.id.supplierAccepgridview), 1);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(dialog("For PO No.[ 5004 ]"), DialogInterface.BUTTON_NEGATIVE);
         ListView left = next(acceptance, SupplierAcceptanceActivity.class).findViewById(R.id.supplierAccepgridview);
         assertEquals(1, left.getAdapter().getCount());
         assertEquals("102", text(row(left, 0), R.id.raisingStoreId));
@@ -78,9 +75,7 @@ public class SupplierJobsTest {
         ListView pending = approval.findViewById(R.id.poAppListView);
         waitForRows(pending, 2);
         click(pending, 0);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(dialog("PO No:-PO-5005"), DialogInterface.BUTTON_POSITIVE);
 
         SupplierAcceptanceActivity acceptance = openTile(R.id.supp_image_button_1, SupplierAcceptanceActivity.class);
         ListView pos = acceptance.findViewById(R.id.supplierAccepgridview);

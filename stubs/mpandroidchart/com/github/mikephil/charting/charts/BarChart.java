@@ -21,11 +21,8 @@ public class BarChart extends Chart<BarData> {
 
     @Override
     protected void drawData(Canvas canvas, RectF area) {
-        int n = Math.max(1, data.getXVals().size()), sets = data.getDataSets().size();
-        float step = area.width() / n, bar = step * 0.8f / sets, max = maxValue();
-        for (int i = 0; i < n; i++) {
-            canvas.drawText(label(i), area.left + step * i, area.bottom + textPaint.getTextSize() * 1.4f, textPaint);
-        }
+        int sets = data.getDataSets().size();
+        float step = drawXLabels(canvas, area), bar = step * 0.8f / sets, max = maxValue();
         for (int s = 0; s < sets; s++) {
             IDataSet set = data.getDataSets().get(s);
             for (Entry e : set.getYVals()) {

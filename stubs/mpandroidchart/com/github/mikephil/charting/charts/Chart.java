@@ -92,6 +92,16 @@ public abstract class Chart<T extends ChartData> extends View {
         return xIndex >= 0 && xIndex < data.getXVals().size() ? data.getXVals().get(xIndex) : "";
     }
 
+    // Draws each x label under its slot of the area and returns the slot width.
+    protected float drawXLabels(Canvas canvas, RectF area) {
+        int n = Math.max(1, data.getXVals().size());
+        float step = area.width() / n;
+        for (int i = 0; i < n; i++) {
+            canvas.drawText(label(i), area.left + step * i, area.bottom + textPaint.getTextSize() * 1.4f, textPaint);
+        }
+        return step;
+    }
+
     protected float maxValue() {
         float max = 0;
         for (IDataSet set : data.getDataSets()) {

@@ -21,11 +21,7 @@ public class LineChart extends Chart<LineData> {
 
     @Override
     protected void drawData(Canvas canvas, RectF area) {
-        int n = Math.max(1, data.getXVals().size());
-        float step = area.width() / n, max = maxValue();
-        for (int i = 0; i < n; i++) {
-            canvas.drawText(label(i), area.left + step * i, area.bottom + textPaint.getTextSize() * 1.4f, textPaint);
-        }
+        float step = drawXLabels(canvas, area), max = maxValue();
         paint.setStrokeWidth(3);
         for (IDataSet set : data.getDataSets()) {
             paint.setColor(set.getColor(0));

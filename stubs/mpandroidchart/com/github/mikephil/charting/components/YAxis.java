@@ -4,15 +4,8 @@
  */
 package com.github.mikephil.charting.components;
 
-/** A y axis, which may be switched off. */
+/** A y axis; the plain renderer draws no axes, so switching one off changes nothing. */
 public class YAxis {
-    private boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 }
