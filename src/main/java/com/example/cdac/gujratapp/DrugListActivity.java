@@ -67,13 +67,14 @@ public class DrugListActivity extends Activity {
         userType = in.getStringExtra("userType").toString();
         userName = in.getStringExtra("userName").toString();
         // Only IndentGeneActivity sends these; the tab page of TabLogic does not.
-        userID = optionalExtra(in, "userID", "0");
-        userMobileNo = optionalExtra(in, "userMobileNo", "");
-        userEmailId = optionalExtra(in, "userEmailId", "");
-        loginFlg = optionalExtra(in, "loginFlg", "1");
-        userRole = optionalExtra(in, "userRole", "1");
-        dp_w = optionalExtra(in, "dp_w", "0");
-        dp_h = optionalExtra(in, "dp_h", "0");
+        Bundle extras = in.getExtras();
+        userID = extras.getString("userID", "0");
+        userMobileNo = extras.getString("userMobileNo", "");
+        userEmailId = extras.getString("userEmailId", "");
+        loginFlg = extras.getString("loginFlg", "1");
+        userRole = extras.getString("userRole", "1");
+        dp_w = extras.getString("dp_w", "0");
+        dp_h = extras.getString("dp_h", "0");
 
         setContentView(R.layout.activity_drug_list);
         final TextView textView = (TextView) findViewById(com.example.cdac.login.R.id.drugListTextMsgId);
@@ -121,11 +122,6 @@ public class DrugListActivity extends Activity {
                 }).start();
             }
         });
-    }
-
-    private static String optionalExtra(Intent in, String name, String absent) {
-        String value = in.getStringExtra(name);
-        return value == null ? absent : value;
     }
 
     /**
