@@ -25,7 +25,7 @@ public class GlobalVariable {
     // Replaces the GBLPATH prefix with the configured server, does a GET and hands back the body.
     public static BufferedReader getURLResponse(String url, String label) throws IOException {
         String strUrl = url.replace(GBLPATH, System.getProperty("gblpath", "http://127.0.0.1:8085"));
-        Log.d("GlobalVariable", label + " : " + strUrl);
+        Log.d("GlobalVariable", label);
         HttpURLConnection con = (HttpURLConnection) new URL(strUrl).openConnection();
         con.setRequestMethod("GET");
         return new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));

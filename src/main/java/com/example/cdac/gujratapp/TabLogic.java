@@ -1,6 +1,7 @@
 package com.example.cdac.gujratapp;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -88,7 +89,7 @@ public class TabLogic extends AppCompatActivity implements
 
 		// Find the response from URL
 		try {
-			strUrl = "https://GBLPATH/mobileAppLogin/" +  userName.trim() + "/" + pwd.trim();
+			strUrl = "https://GBLPATH/mobileAppLogin/" +  Uri.encode(userName.trim()) + "/" + Uri.encode(pwd.trim());
 			responseBuffer = GlobalVariable.getURLResponse(strUrl,"Get User Details in TabLogic.java");
 			String myLine="";
 			while ((myLine = responseBuffer.readLine()) != null) {
