@@ -89,14 +89,15 @@ public class ActiveStock extends Fragment
                         }
                         // Views may only be touched on the thread that owns them. The Handler was
                         // created with the fragment, so the runnable runs there.
+                        final int status = progressBarStatus;
                         progressBarHandler.post(new Runnable() {
                             public void run() {
 
-                                progressBar.setProgress(progressBarStatus);
+                                progressBar.setProgress(status);
 
-                                // The runnable reads progressBarStatus when it executes, not when
-                                // it was posted.
-                                if (progressBarStatus == 100) {
+                                // The runnable reads the step it was posted at, however late it
+                                // executes.
+                                if (status == 100) {
                                     progressBar.dismiss();
                                     lv1.setAdapter(invenAdapter);
                                 }

@@ -197,13 +197,15 @@ public class ActiveStockActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                             // The Handler was created with the activity, so this runnable runs on
-                            // the UI thread and may touch the dialog and the list.
+                            // the UI thread and may touch the dialog and the list. It gets the
+                            // step it was posted at, however late it runs.
+                            final int status = progressBarStatus;
                             progressBarHandler.post(new Runnable() {
                                 public void run() {
 
-                                    progressBar.setProgress(progressBarStatus);
+                                    progressBar.setProgress(status);
 
-                                    if (progressBarStatus == 100) {
+                                    if (status == 100) {
                                         // The adapter is built only at 100, after the fetch has
                                         // completed, so it receives the full list.
                                         invenAdapter = new StoreInevAdapter(ActiveStockActivity.this,store_details,

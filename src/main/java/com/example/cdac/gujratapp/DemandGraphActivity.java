@@ -210,12 +210,12 @@ public class DemandGraphActivity extends Activity {
     /**
      * Fetches the per-store amounts behind one list row, from report level 2 with final segment 15
      * for demandType "1" and 21 otherwise. finYear is used as given, so the caller passes it
-     * already in "YYYY-YYYY" form. Returns null when the response has no lines or the request
-     * fails before the first line. Exceptions are only printed.
+     * already in "YYYY-YYYY" form. Returns an empty list when the response has no lines or the
+     * request fails before the first line. Exceptions are only printed.
      */
     public ArrayList<String> getIndentItemListDtl(String dwhTypeId, String finYear ,String demandType) {
 
-        ArrayList<String> row = null;
+        ArrayList<String> row = new ArrayList<String>();
         try {
 
             new GlobalVariable();

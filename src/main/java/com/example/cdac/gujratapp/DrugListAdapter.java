@@ -19,8 +19,10 @@ import android.widget.Toast;
 import com.example.cdac.login.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Shows one editable row per DrugListBean. Typing a quantity writes it back to the bean and
@@ -178,8 +180,9 @@ public class DrugListAdapter extends ArrayAdapter<DrugListBean> {
              public void afterTextChanged(Editable s) {
                   
            // This rounds to at most four decimals. A price of 12.5 and a quantity of 3 give
-           // "37.50", which is stored as 37.5 and shown as "37.5  Rs.".
-           DecimalFormat df = new DecimalFormat("0.00##");
+           // "37.50", which is stored as 37.5 and shown as "37.5  Rs.". The symbols are fixed to
+           // a '.' decimal point, which Double.valueOf reads whatever the device's locale.
+           DecimalFormat df = new DecimalFormat("0.00##", DecimalFormatSymbols.getInstance(Locale.US));
                         String qtyString = s.toString().trim();
                         double quantity = 0;
                         // Empty text gives a quantity of 0 and so a total of 0.

@@ -513,12 +513,12 @@ public class DrugSearchActivity extends Activity {
 
 	/**
 	 * Fetches batch rows for one brand in one store. Each JSON line replaces the list, so only the
-	 * last line's batches are returned. The result is null when no line is read or the request
+	 * last line's batches are returned. The result is empty when no line is read or the request
 	 * throws before the first line.
 	 */
 	public  ArrayList<String> getDrugStockBatchDtl(String brandId, String storeId)
 	{
-		ArrayList<String> row = null;
+		ArrayList<String> row = new ArrayList<String>();
 
 		try
 		{

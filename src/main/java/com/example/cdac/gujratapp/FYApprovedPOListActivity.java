@@ -600,7 +600,7 @@ public class FYApprovedPOListActivity extends Activity{
 
 		/**
 		 * approvalStatus "1" selects the approved message, and any other value selects the
-		 * rejected one. Either message appears only when some trans_RESULT was received.
+		 * rejected one. Either message appears only when the trans_RESULT received is "1".
 		 */
 		public void poApproveRejectMethod(final String strPONo,final String userId,final String approvalStatus){
   		  String result ="";
@@ -622,7 +622,7 @@ public class FYApprovedPOListActivity extends Activity{
 								  }
 							    }
 				TextView textView=(TextView)findViewById(com.example.cdac.login.R.id.poAppListText);
-				if(result!=null && result.length()>0){
+				if(result!=null && result.equals("1")){
 					if("1".equals(approvalStatus)){	
 						textView.setText("PO No ["+poWthPreFix+"] \n Has been Approved Successfully");
 					} else {
@@ -664,9 +664,9 @@ public class FYApprovedPOListActivity extends Activity{
 		}
 		
 	  public ArrayList<String> getPOConsigneeList(final String strPONo,final String storeId){
-		  // Stays null when the response has no line, or when the request or parsing fails before
+		  // Stays empty when the response has no line, or when the request or parsing fails before
 		  // the first line is read.
-		  ArrayList<String> row = null;
+		  ArrayList<String> row = new ArrayList<String>();
 		 
 	 		try {
 	 			strUrl="https://GBLPATH/mobileReport/"+strPONo+"/0/0/26";  

@@ -410,8 +410,8 @@ public class FYDemandActivity extends Activity {
 	 */
 	public ArrayList<String> getDrugAnnualDemandStoreList(String brandId, final String storeId) {
 
-		// Stays null when no line is read, including when the request throws first.
-		ArrayList<String> row = null;
+		// Stays empty when no line is read, including when the request throws first.
+		ArrayList<String> row = new ArrayList<String>();
 
 		try {
 

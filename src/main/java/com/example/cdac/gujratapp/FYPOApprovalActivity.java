@@ -45,8 +45,6 @@ public class FYPOApprovalActivity extends Activity {
 	private List<DrugSearchBean> new_suggestions;
 	EditText edittext;
 	String enterText ="";
-	ArrayList<String> row=null;
-	String listItems[] =null;
 	int textlength=0;
 	ArrayList<FYComboObject> tostoreComboArrayList = new ArrayList<FYComboObject>();
 	FYPendingPOJSON jp =new FYPendingPOJSON();
@@ -331,6 +329,9 @@ public class FYPOApprovalActivity extends Activity {
   					 				
   					 				TextView c1 = (TextView) view.findViewById(com.example.cdac.login.R.id.poSearchName);
   					 				poWthPreFix = c1.getText().toString();
+  					 				// This tap's PO: a second quick tap overwrites the fields before
+  					 				// this tap's thread and dialog use them.
+  					 				final String clickedPoNo = poNo, clickedPoWthPreFix = poWthPreFix;
   					 				
   					 				// The click listener is replaced on each reload, so it always
   					 				// refers to the current rows.
@@ -339,8 +340,8 @@ public class FYPOApprovalActivity extends Activity {
   					 						// getPOConsigneeList does network I/O, so it runs on
   					 						// this worker thread. Only the dialog building is
   					 						// posted back to the UI thread.
-  					 						row=getPOConsigneeList(poNo,"0");
-  	  			 					 		listItems = row.toArray(new String[row.size()]);
+  					 						final ArrayList<String> row=getPOConsigneeList(clickedPoNo,"0");
+  	  			 					 		final String[] listItems = row.toArray(new String[row.size()]);
   	  			 					 		runOnUiThread(new Runnable() {
   	  			 					 			@Override
   	  			 					 			public void run() {
@@ -353,7 +354,7 @@ public class FYPOApprovalActivity extends Activity {
   	  			 					 					// needs at least five "^" fields. ArrayAdapterItem
   	  			 					 					// reads index 0 of itemName as the quantity and
   	  			 					 					// index 4 as poNo.
-  	  			 					 					ObjectItemData[i] = new ObjectItem(listItems[i].split("\\^")[0],listItems[i].split("\\^")[1]+"^"+listItems[i].split("\\^")[2]+"^"+listItems[i].split("\\^")[3]+"^"+listItems[i].split("\\^")[4]+"^"+poNo);
+  	  			 					 					ObjectItemData[i] = new ObjectItem(listItems[i].split("\\^")[0],listItems[i].split("\\^")[1]+"^"+listItems[i].split("\\^")[2]+"^"+listItems[i].split("\\^")[3]+"^"+listItems[i].split("\\^")[4]+"^"+clickedPoNo);
   	  			 					 				}
   	  			 					 				ArrayAdapterItem adapter = new ArrayAdapterItem(FYPOApprovalActivity.this, R.layout.po_consignee_row, ObjectItemData);
   	  			 					 				ListView listViewItems = new ListView(FYPOApprovalActivity.this);
@@ -362,18 +363,18 @@ public class FYPOApprovalActivity extends Activity {
   								 					new AlertDialog.Builder(FYPOApprovalActivity.this)
   								 					.setView(listViewItems)
   								 					.setCancelable(true)
-  								 					.setTitle("PO No:-" + poWthPreFix)
+  								 					.setTitle("PO No:-" + clickedPoWthPreFix)
   								 					.setPositiveButton("APPROVED ", new DialogInterface.OnClickListener() {
   								 						public void onClick(DialogInterface dialog,int id) {
-  								 							// poNo is a shared field holding the last clicked
-  								 							// row, read when the button is pressed.
-  								 							poApproveRejectMethod(poNo,userID,"1");
+  								 							poWthPreFix = clickedPoWthPreFix;
+  								 							poApproveRejectMethod(clickedPoNo,userID,"1");
   								 							dialog.cancel();
   								 						}
   								 					})
   								 					.setNegativeButton("REJECT ",new DialogInterface.OnClickListener() {
   								 						public void onClick(DialogInterface dialog,int id) {
-  								 							poApproveRejectMethod(poNo,userID,"2");
+  								 							poWthPreFix = clickedPoWthPreFix;
+  								 							poApproveRejectMethod(clickedPoNo,userID,"2");
   								 							dialog.cancel();
   								 						}
   								 					})
@@ -412,8 +413,9 @@ public class FYPOApprovalActivity extends Activity {
 										}
 									}		
 			TextView textView =(TextView) findViewById(com.example.cdac.login.R.id.poAppListText);
-			// An empty result, from a failed call or no rows, falls back to the welcome header.
-			if(result!=null && result.length()>0)
+			// Any result but "1" (2 = fail, or empty from a failed call or no rows) falls back to
+			// the welcome header.
+			if(result!=null && result.equals("1"))
 			{
 				if(approvalStatus =="1")
 				{
@@ -452,11 +454,11 @@ public class FYPOApprovalActivity extends Activity {
 	
 	
 	/**
-	 * Returns null when the request fails or the response has no lines. Each line replaces row, so
-	 * only the last JSON array read is kept. Each entry is "store_NAME ^ total_QTY".
+	 * Returns an empty list when the request fails or the response has no lines. Each line replaces
+	 * row, so only the last JSON array read is kept. Each entry is "store_NAME ^ total_QTY".
 	 */
 	public ArrayList<String> getPOConsigneeList(String strPONo, String storeId){
-		ArrayList<String> row = null;
+		ArrayList<String> row = new ArrayList<String>();
 		try {
 			strUrl = "https://GBLPATH/mobileReport/"+strPONo+"/0/0/26";
 			responseBuffer=GlobalVariable.getURLResponse(strUrl,"PO Consignee List");
@@ -470,7 +472,6 @@ public class FYPOApprovalActivity extends Activity {
 							}
 						}					
 					} catch (Exception e) {e.printStackTrace();}
-		// Callers must handle null.
 		return row;
 	}
 	

@@ -261,9 +261,9 @@ public class PendingIndentActivity extends AppCompatActivity {
 
             TextView textView        = (TextView)findViewById(com.example.cdac.login.R.id.indentTextMsgId);
 
-            // Any non-empty result picks the approved/rejected text, whatever code the service
-            // returned. The wording depends only on which button was pressed.
-            if(result!=null && result.length()>0) {
+            // Result "1" (done) picks the approved/rejected text; the wording depends only on which
+            // button was pressed. Any other code (2 = fail) shows the welcome text.
+            if(result!=null && result.equals("1")) {
                 if(approvalStatus =="1") {
                     textView.setText("Store : "+userDBName+" Indent No [" + reqNo +"] /n Has been Approved Successfully");
                 } else {
@@ -313,11 +313,11 @@ public class PendingIndentActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns null when the response has no lines or the request or parse fails, so callers must
-     * handle null.
+     * Never returns null: the list is empty when the response has no lines or the request fails
+     * before the first line.
      */
     public ArrayList<String> getIndentItemListDtl(String issueStoreId,String raisingStoreId,String reqNo){
-        ArrayList<String> row = null;
+        ArrayList<String> row = new ArrayList<String>();
         try{
             // Mode 5 URL: issue store, then reqNo^raisingStoreId as the final segment.
             strUrl = "https://GBLPATH/restJson/"+issueStoreId+"/5/1/"+reqNo+"^"+raisingStoreId;

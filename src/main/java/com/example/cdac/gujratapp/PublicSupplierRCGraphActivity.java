@@ -35,8 +35,9 @@ public class PublicSupplierRCGraphActivity extends AppCompatActivity{
     PieChart pieChart ;
     PieData pieData ;
     PieDataSet pieDataSet ;
-    ArrayList<String> PieEntryLabels ;
-    ArrayList<Entry> entries ;
+    // Empty until the report is read, so a failed request plots an empty chart.
+    ArrayList<String> PieEntryLabels = new ArrayList<String>();
+    ArrayList<Entry> entries = new ArrayList<>();
     String strUrl;
     BufferedReader responseBuffer = null;
     GlobalVariable glbClass = new GlobalVariable();

@@ -53,8 +53,6 @@ public class QRCodeDetailsActivity extends Activity {
     String prgName = "";
     String pKey = "";
     String enterText = "";
-    ArrayList<String> row = null;
-    String[] listItems = null;
     int textlength = 0;
     QRCodeSuppyDtlJSON jp = new QRCodeSuppyDtlJSON();
     private List<DrugSearchBean> new_suggestions;
@@ -284,17 +282,18 @@ public class QRCodeDetailsActivity extends Activity {
 
 
 
+                                // This tap's keys and receipt number: a second quick tap
+                                // overwrites the fields before this tap's thread and dialog use them.
+                                final String clickedKey = pKey, clickedQrCodeKey = qrCodeKey, clickedRecNo = poWthPreFix;
+
                                 // Batch details are fetched off the main thread. The dialog is
                                 // built back on it.
                                 Thread createChallanDrugDtl = new Thread(new Runnable() {
                                     public void run() {
-                                        // Reads pKey, which the click handler set just before
-                                        // starting this thread. A second quick tap can overwrite
-                                        // it before this line runs.
-                                        if (pKey.toString().split("\\-")[8].equals("0")) {
-                                            row = getQRCodeReceDrugDtl(qrCodeKey, "0");
+                                        if (clickedKey.split("\\-")[8].equals("0")) {
+                                            final ArrayList<String> row = getQRCodeReceDrugDtl(clickedQrCodeKey, "0");
 
-                                            listItems = row.toArray(new String[row.size()]);
+                                            final String[] listItems = row.toArray(new String[row.size()]);
 
                                             runOnUiThread(new Runnable() {
                                                 public void run() {
@@ -311,9 +310,9 @@ public class QRCodeDetailsActivity extends Activity {
                                                         // separators, so the split keeps the spaces. For
                                                         // example "A ^ B1 ^ P ^ M ^ E ^ 10" gives "A ", " B1
                                                         // ", and so on. itemName rebuilds the six fields and
-                                                        // adds qrCodeKey as index 6.
+                                                        // adds the tapped qrCodeKey as index 6.
                                                         ObjectItemData[i] = new ObjectItem(listItems[i].split("\\^")[0],
-                                                                ""+listItems[i].split("\\^")[0]+"^"+listItems[i].split("\\^")[1]+"^"+listItems[i].split("\\^")[2]+"^"+listItems[i].split("\\^")[3]+"^"+listItems[i].split("\\^")[4]+"^"+listItems[i].split("\\^")[5]+"^"+qrCodeKey);
+                                                                ""+listItems[i].split("\\^")[0]+"^"+listItems[i].split("\\^")[1]+"^"+listItems[i].split("\\^")[2]+"^"+listItems[i].split("\\^")[3]+"^"+listItems[i].split("\\^")[4]+"^"+listItems[i].split("\\^")[5]+"^"+clickedQrCodeKey);
                                                     }
 
 
@@ -330,7 +329,8 @@ public class QRCodeDetailsActivity extends Activity {
                                                                 public void onClick(DialogInterface dialog, int id) {
                                                                     // Runs the receive request here, on the main thread,
                                                                     // so the dialog stays up until the request finishes.
-                                                                    qrCodeChallanReceive(pKey, userID, "1");
+                                                                    poWthPreFix = clickedRecNo;
+                                                                    qrCodeChallanReceive(clickedKey, userID, "1");
                                                                     dialog.cancel();
                                                                 }
                                                             })
@@ -380,9 +380,10 @@ public class QRCodeDetailsActivity extends Activity {
                 }
             }
             TextView txtTitle = (TextView) findViewById(com.example.cdac.login.R.id.poAppListText);
-            // A non-empty result returns to the scanner with the receipt number and result. An
-            // empty one reloads this activity for the same QR code and shows the failure title.
-            if (result != null && result.length() > 0 ){
+            // Result "1" returns to the scanner with the receipt number and result. Any other
+            // (2 = fail, or empty) reloads this activity for the same QR code and shows the
+            // failure title.
+            if (result != null && result.equals("1")){
 
                 Intent i = new Intent(QRCodeDetailsActivity.this, QRCodeScannerActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -436,12 +437,12 @@ public class QRCodeDetailsActivity extends Activity {
 
     /**
      * Fetches batch rows for one QR key. Each response line replaces row, so only the last line's
-     * rows are returned. Returns null when no line is read, or when the request fails before the
-     * first line.
+     * rows are returned. Returns an empty list when no line is read, or when the request fails
+     * before the first line.
      */
     public ArrayList<String> getQRCodeReceDrugDtl(String qrCodeKey, String storeId) {
 
-        ArrayList<String> row = null;
+        ArrayList<String> row = new ArrayList<String>();
 
         try {
             strUrl = "https://GBLPATH/mobileReport/" + 0 + "/" + qrCodeKey + "/11/27";

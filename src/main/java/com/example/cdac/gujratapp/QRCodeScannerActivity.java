@@ -251,7 +251,11 @@ public class QRCodeScannerActivity extends AppCompatActivity {
 		         public void onClick(DialogInterface dialog, int which) {
 		        	 System.out.println("Result--1->>>"+ result);
 		        	 // "\\::" is a regex that matches a literal "::". Example: "a::b::c::d::e::F"
-		        	 // gives "F" at index 5. A code with fewer than six fields throws here.
+		        	 // gives "F" at index 5. A code with fewer than six fields is not a delivery's.
+		        	 if (result.split("\\::").length < 6) {
+		        		 Toast.makeText(QRCodeScannerActivity.this, "Invalid QR Code", Toast.LENGTH_LONG).show();
+		        		 return;
+		        	 }
 		        	 System.out.println("Result--2->>>"+ result.split("\\::")[5]);
 		        	
 		            Intent i = new Intent(QRCodeScannerActivity.this,QRCodeDetailsActivity.class);

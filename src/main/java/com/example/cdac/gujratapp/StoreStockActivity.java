@@ -418,8 +418,6 @@ public class StoreStockActivity extends Activity {
 	        	 		    		{
 	        	 		    	        public void run()
 	        	 		    	        {
-	        	 		    	        	// If getDrugStockBatchDtl returns null, row.size()
-	        	 		    	        	// throws on this worker thread.
 	        	 		    	        	row = getDrugStockBatchDtl(brandId,storeId);	
 	         				 				listItems = row.toArray(new String[row.size()]);
 	         				 			   
@@ -484,11 +482,11 @@ public class StoreStockActivity extends Activity {
 	    	/**
 	    	 * Returns one string per batch, with the four fields joined by " ^ ". The list is
 	    	 * recreated for every response line, so only the last line's array is returned. The
-	    	 * result is null if no line was read or the request failed before the first line.
+	    	 * result is empty if no line was read or the request failed before the first line.
 	    	 */
 	    	public ArrayList<String> getDrugStockBatchDtl(String brandId,String storeId)
 	    	{
-    			ArrayList<String> row = null;
+    			ArrayList<String> row = new ArrayList<String>();
     			try 
 	    		{
 
