@@ -25,7 +25,8 @@ INSERT INTO app_user VALUES
     (3, 'hq', 'hqpwd', '9800000003', 'hq@example.org', '100', 1, 4),
     (4, 'supplier1', 'supplier1pwd', '9800000004', 'sales@alpha.example.org', 'S01', 2, 2),
     (5, 'lab1', 'lab1pwd', '9800000005', 'lab.vadodara@example.org', 'L01', 3, 3),
-    (6, 'cwh1', 'cwh1pwd', '9800000006', 'cwh@example.org', '100', 1, 1);
+    (6, 'cwh1', 'cwh1pwd', '9800000006', 'cwh@example.org', '100', 1, 1),
+    (7, 'lab2', 'lab2#pwd', '9800000007', 'lab2.vadodara@example.org', 'L01', 3, 3);
 
 INSERT INTO drug_type VALUES (1, 'Tablet / Capsule'), (2, 'Injection'), (3, 'Liquid / Drops'), (4, 'Surgical / Kit');
 INSERT INTO drug VALUES

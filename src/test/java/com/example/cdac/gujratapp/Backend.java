@@ -41,10 +41,15 @@ final class Backend {
     static void fresh() throws Exception {
         if (server == null) {
             server = BackendServer.start(0);
-            System.setProperty("gblpath", "http://127.0.0.1:" + server.getPort());
         } else {
             server.reset();
         }
+        reachable(true);
+    }
+
+    /** Points the app at the stand-in, or (false) at a port where nothing answers, as when the network is down. */
+    static void reachable(boolean up) {
+        System.setProperty("gblpath", "http://127.0.0.1:" + (up ? server.getPort() : 1));
     }
 
     /** The financial year (Y-1)-Y that the app builds from the clock. */
@@ -146,11 +151,19 @@ final class Backend {
         assertEquals("Selected Drug Name ::" + drug, text(screen.getWindow().getDecorView(), com.example.cdac.login.R.id.drugnameview));
     }
 
-    /** Waits for the dialog with that title to show, and returns it. */
+    /** Waits for a dialog with that title to show, and returns the latest such. */
     static AlertDialog dialog(String title) throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.support.v7.appcompat.R.id.alertTitle).startsWith(title));
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog[] found = new AlertDialog[1];
+        waitFor(() -> {
+            for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown instanceof AlertDialog && shown.isShowing()
+                        && text(shown.getWindow().getDecorView(), android.support.v7.appcompat.R.id.alertTitle).startsWith(title)) {
+                    found[0] = (AlertDialog) shown;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Presses a button of the dialog and lets its handler run. */

@@ -71,8 +71,13 @@ public class HqJobsTest {
         assertEquals("Approved By:-hq", text(row(list, 4), R.id.poCreatedBy));
         assertEquals("PO-5005", text(row(list, 4), R.id.poSearchName));
         click(list, 4);
-        dialog("PO No:-PO-5005");
+        AlertDialog consigneesOfApproved = dialog("PO No:-PO-5005");
         assertEquals(2, dialogList().getAdapter().getCount());
+        press(consigneesOfApproved, DialogInterface.BUTTON_NEUTRAL);
+        Backend.reachable(false);
+        click(list, 4);
+        dialog("PO No:-PO-5005");
+        assertEquals(0, dialogList().getAdapter().getCount());
     }
 
     @Test
@@ -81,10 +86,18 @@ public class HqJobsTest {
         ListView pos = approval.findViewById(R.id.poAppListView);
         waitForRows(pos, 2);
         click(pos, 1);
+        // a second tap before the first PO's consignees show
+        click(pos, 0);
         press(dialog("PO No:-PO-5006"), DialogInterface.BUTTON_NEGATIVE);
+        press(dialog("PO No:-PO-5005"), DialogInterface.BUTTON_NEUTRAL);
         ListView left = next(approval, FYPOApprovalActivity.class).findViewById(R.id.poAppListView);
         waitForRows(left, 1);
         assertEquals("PO-5005", text(row(left, 0), R.id.poSearchName));
+        Backend.reachable(false);
+        click(left, 0);
+        dialog("PO No:-PO-5005");
+        assertEquals(0, dialogList().getAdapter().getCount());
+        Backend.reachable(true);
         FYApprovedPOListActivity approved = openTile(R.id.po_image_button_2, FYApprovedPOListActivity.class);
         waitForRows(approved.findViewById(R.id.poAppListView), 5);
     }
@@ -100,10 +113,15 @@ public class HqJobsTest {
         assertEquals(R.drawable.smallinjection, icon(pam));
         assertEquals(R.drawable.alldrug, icon(row(drugs, 5)));
         click(drugs, 5);
-        dialog("Paracetamol Tab 500mg Demand Details");
+        AlertDialog storeDemand = dialog("Paracetamol Tab 500mg Demand Details");
         ListView stores = dialogList();
         assertEquals(3, stores.getAdapter().getCount());
         assertEquals(" 105000  No.", text(row(stores, 2), R.id.totalQty));
+        press(storeDemand, DialogInterface.BUTTON_NEUTRAL);
+        Backend.reachable(false);
+        click(drugs, 5);
+        dialog("Paracetamol Tab 500mg Demand Details");
+        assertEquals(0, dialogList().getAdapter().getCount());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.example.cdac.gujratapp;
 
+import static com.example.cdac.gujratapp.Backend.click;
 import static com.example.cdac.gujratapp.Backend.login;
 import static com.example.cdac.gujratapp.Backend.next;
 import static com.example.cdac.gujratapp.Backend.row;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -131,6 +133,10 @@ public class LoginTest {
         tabs = Robolectric.buildActivity(TabLogic.class, again).setup().get();
         tabs.onOptionsItemSelected(new RoboMenuItem(R.id.logout));
         next(tabs, MainActivity.class);
+
+        // A password holding '#' reaches the server whole from the tabs' own login too.
+        tabs = login("lab2", "lab2#pwd", TabLogic.class);
+        assertEquals("Welcome Lab  Drug Testing Lab Vadodara", text(tabs.getWindow().getDecorView(), R.id.tabTextId));
     }
 
     @Test
@@ -161,6 +167,8 @@ public class LoginTest {
         ListView unpaid = page(tabs, 1).getView().findViewById(R.id.gridview);
         assertEquals(Arrays.asList("PO-5002", "PO-5003"),
                 Arrays.asList(text(row(unpaid, 0), R.id.poPrefix), text(row(unpaid, 1), R.id.poPrefix)));
+        click(unpaid, 0);
+        assertTrue(Backend.texts(ShadowToast.getLatestToast().getView()).get(0).startsWith("Selected Record is: "));
         View status = page(tabs, 2).getView();
         Spinner pos = status.findViewById(R.id.spinner);
         assertEquals(4, pos.getAdapter().getCount());

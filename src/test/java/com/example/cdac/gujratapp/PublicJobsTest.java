@@ -17,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -83,7 +84,15 @@ public class PublicJobsTest {
         assertEquals(3f, pie.getData().getDataSets().get(0).getYVals().get(0).getVal(), 0);
         assertEquals(4, pie.getData().getXVals().size());
         graph.findViewById(R.id.gobackicon).performClick();
-        next(graph, PublicSupplierRCDtlActivity.class);
+        PublicSupplierRCDtlActivity again = next(graph, PublicSupplierRCDtlActivity.class);
+
+        // With the server out of reach the pie shows no slices.
+        waitFor(() -> text(again.getWindow().getDecorView(), R.id.fytextview).endsWith(Backend.currentYear()));
+        Backend.reachable(false);
+        again.findViewById(R.id.graphbutton).performClick();
+        PieChart empty = next(again, PublicSupplierRCGraphActivity.class).findViewById(R.id.chart);
+        waitFor(() -> empty.getData() != null);
+        assertEquals(0, empty.getData().getXVals().size());
     }
 
     @Test
@@ -119,10 +128,15 @@ public class PublicJobsTest {
         assertEquals(6, drugs.getAdapter().getCount());
 
         click(drugs, 5);
-        dialog("Paracetamol Tab 500mg Batch Details");
+        AlertDialog batchDialog = dialog("Paracetamol Tab 500mg Batch Details");
         ListView batches = dialogList();
         assertEquals(2, batches.getAdapter().getCount());
         assertEquals("PCM2101 ", text(row(batches, 0), R.id.batchNumber));
+        press(batchDialog, DialogInterface.BUTTON_NEUTRAL);
+        Backend.reachable(false);
+        click(drugs, 5);
+        dialog("Paracetamol Tab 500mg Batch Details");
+        assertEquals(0, dialogList().getAdapter().getCount());
     }
 
     @Test
@@ -193,9 +207,14 @@ public class PublicJobsTest {
         assertEquals("Demand Entered : 2", text(row(groups, 0), R.id.reqType));
         assertEquals("Total Store : 4", text(row(groups, 0), R.id.reqNoDate));
         click(groups, 1);
-        dialog("Demand Entered Stores List");
+        AlertDialog entered = dialog("Demand Entered Stores List");
         assertEquals(Arrays.asList("CHC Padra ", "PHC Dabhoi "), Arrays.asList(
                 text(row(dialogList(), 0), R.id.textViewItem), text(row(dialogList(), 1), R.id.textViewItem)));
+        press(entered, DialogInterface.BUTTON_NEUTRAL);
+        Backend.reachable(false);
+        click(groups, 1);
+        dialog("Demand Entered Stores List");
+        assertEquals(0, dialogList().getAdapter().getCount());
     }
 
     @Test

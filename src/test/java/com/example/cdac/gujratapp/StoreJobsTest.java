@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
@@ -60,6 +61,11 @@ public class StoreJobsTest {
         ListView left = reloaded.findViewById(R.id.gridview1);
         assertEquals(1, left.getAdapter().getCount());
         assertEquals("7002", text(row(left, 0), R.id.reqNo));
+
+        // With the server out of reach the indent opens with no drugs listed.
+        Backend.reachable(false);
+        click(left, 0);
+        assertEquals(0, dialog("For Req No.[ 7002 ]").getListView().getAdapter().getCount());
     }
 
     @Test
@@ -86,6 +92,8 @@ public class StoreJobsTest {
         View ceftriaxone = list.getChildAt(0);
         ((EditText) ceftriaxone.findViewById(R.id.edValue2)).setText("10");
         assertEquals("225.0  Rs.", text(ceftriaxone, R.id.txtTotal));
+        ceftriaxone.performClick();
+        assertEquals("Drug clicked : Ceftriaxone Inj 1g [ Avl Qty : 4000 ]\n With Indent Qty :10.0", Backend.texts(ShadowToast.getLatestToast().getView()).get(0));
         View kit = list.getChildAt(1);
         ((EditText) kit.findViewById(R.id.edValue2)).setText("3");
         ((EditText) kit.findViewById(R.id.edValue2)).setText("0");
@@ -100,6 +108,22 @@ public class StoreJobsTest {
         assertEquals("7011", text(row(pending, 1), R.id.reqNo));
         click(pending, 1);
         assertEquals(1, dialog("For Req No.[ 7011 ]").getListView().getAdapter().getCount());
+    }
+
+    @Test
+    public void aCommaDecimalLocaleStillTotalsTheQuantity() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            DrugListActivity drugs = start(DrugListActivity.class, "storeId", "100", "storeName", "Central Warehouse Gandhinagar",
+                    "fy", Backend.currentYear(), "userDBCode", "101", "userDBName", "RWH Ahmedabad", "userMode", "1", "userType", "1", "userName", "store1");
+            ListView list = drugs.findViewById(R.id.drugListView);
+            waitFor(() -> list.getAdapter() != null && list.getChildCount() > 1);
+            ((EditText) list.getChildAt(0).findViewById(R.id.edValue2)).setText("10");
+            assertEquals("225.0  Rs.", text(list.getChildAt(0), R.id.txtTotal));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -124,14 +148,20 @@ public class StoreJobsTest {
         assertEquals(1, drugs.getAdapter().getCount());
         ((EditText) stock.findViewById(R.id.editText1)).setText("");
         click(drugs, 5);
-        dialog("Paracetamol Tab 500mg Batch Details");
+        press(dialog("Paracetamol Tab 500mg Batch Details"), DialogInterface.BUTTON_NEUTRAL);
         assertEquals(3, ((android.widget.Spinner) stock.findViewById(R.id.storespinner)).getAdapter().getCount());
+        Backend.reachable(false);
+        click(drugs, 5);
+        dialog("Paracetamol Tab 500mg Batch Details");
+        assertEquals(0, Backend.dialogList().getAdapter().getCount());
     }
 
     @Test
     public void activeStockListsTheStoreBatchesAfterTheProgressBar() throws Exception {
         ActiveStockActivity stock = openTile("store5", "store5pwd", R.id.image_button_3, ActiveStockActivity.class);
         ListView batches = stock.findViewById(R.id.gridview1);
+        // A busy UI thread runs the bar's steps only after the worker has posted them all.
+        Thread.sleep(17500);
         waitForRows(batches, 4);
         click(batches, 2);
         assertTrue(Backend.texts(ShadowToast.getLatestToast().getView()).get(0).contains("Batch No =CFT2202"));
@@ -181,9 +211,10 @@ public class StoreJobsTest {
 
         click(deliveries, 2);
         assertEquals("Record Rejected No Operation Allowed", ShadowToast.getTextOfLatestToast());
+        click(deliveries, 0);
+        // a second tap before the first one's batches show
         click(deliveries, 1);
         assertEquals("Freeze Process Completed", ShadowToast.getTextOfLatestToast());
-        click(deliveries, 0);
         press(dialog("Batch Details :-Paracetamol Tab 500mg"), DialogInterface.BUTTON_POSITIVE);
         QRCodeScannerActivity back = next(details, QRCodeScannerActivity.class);
         assertEquals("REC-301", back.getIntent().getStringExtra("reqNo").split(":-")[1]);
@@ -191,6 +222,7 @@ public class StoreJobsTest {
         QRCodeDetailsActivity again = typeCode(back, "QR1001");
         ListView reloaded = again.findViewById(R.id.poAppListView);
         assertEquals("Del Status :-9", text(row(reloaded, 0), R.id.qrCodeStatus));
+        assertEquals("Del Status :-4", text(row(reloaded, 1), R.id.qrCodeStatus));
         click(reloaded, 0);
         assertEquals("Verify/Freeze In-Process", ShadowToast.getTextOfLatestToast());
     }
@@ -206,6 +238,11 @@ public class StoreJobsTest {
         shadowOf(scanner).receiveResult(camera, Activity.RESULT_CANCELED, new Intent());
         assertEquals("Scan Cancelled", ShadowToast.getTextOfLatestToast());
 
+        shadowOf(scanner).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "QR1002")
+                .putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE"));
+        press(dialog("Scan Result"), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Invalid QR Code", ShadowToast.getTextOfLatestToast());
+
         Intent scanned = new Intent().putExtra(Intents.Scan.RESULT, "GJ::S01::5002::101::D04::QR1002")
                 .putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE");
         shadowOf(scanner).receiveResult(camera, Activity.RESULT_OK, scanned);
@@ -214,6 +251,11 @@ public class StoreJobsTest {
         ListView deliveries = details.findViewById(R.id.poAppListView);
         waitForRows(deliveries, 2);
         assertEquals("Delivery No :-D04", text(row(deliveries, 0), R.id.qrCodeDelNo));
+
+        Backend.reachable(false);
+        click(deliveries, 0);
+        dialog("Batch Details :-");
+        assertEquals(0, Backend.dialogList().getAdapter().getCount());
     }
 
     private static QRCodeDetailsActivity typeCode(QRCodeScannerActivity scanner, String code) throws Exception {
