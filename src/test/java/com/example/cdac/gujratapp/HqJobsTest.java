@@ -86,7 +86,7 @@ public class HqJobsTest {
         ListView pos = approval.findViewById(R.id.poAppListView);
         waitForRows(pos, 2);
         click(pos, 1);
-        // a second tap before the first PO's consignees show
+        // A second tap before the first PO's consignees show
         click(pos, 0);
         press(dialog("PO No:-PO-5006"), DialogInterface.BUTTON_NEGATIVE);
         press(dialog("PO No:-PO-5005"), DialogInterface.BUTTON_NEUTRAL);

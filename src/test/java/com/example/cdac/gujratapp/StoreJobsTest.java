@@ -212,7 +212,7 @@ public class StoreJobsTest {
         click(deliveries, 2);
         assertEquals("Record Rejected No Operation Allowed", ShadowToast.getTextOfLatestToast());
         click(deliveries, 0);
-        // a second tap before the first one's batches show
+        // A second tap before the first one's batches show
         click(deliveries, 1);
         assertEquals("Freeze Process Completed", ShadowToast.getTextOfLatestToast());
         press(dialog("Batch Details :-Paracetamol Tab 500mg"), DialogInterface.BUTTON_POSITIVE);
