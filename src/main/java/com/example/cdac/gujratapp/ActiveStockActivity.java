@@ -84,7 +84,7 @@ public class ActiveStockActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // permitAll lifts StrictMode's network-on-main-thread check. Without it, the synchronous
         // getActiveStock path below would throw NetworkOnMainThreadException on newer API levels.
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();
 

@@ -118,7 +118,7 @@ public class FYApprovedPOListActivity extends Activity{
 		
 		 // Permitting everything on the main thread stops StrictMode from penalizing network reads
 		 // there; poApproveRejectMethod reads from the network and updates views in the same call.
-		 if (android.os.Build.VERSION.SDK_INT > 9) {
+		 if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			  StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			  StrictMode.setThreadPolicy(policy);
 			 }

@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -612,8 +613,7 @@ public class FYDemandActivity extends Activity {
 			FYComboObject myObj = myList.get(position);
 			text1.setText(String.valueOf(myObj.getNumber()));
 			text2.setText(myObj.getName());
-			// 17 is Gravity.CENTER.
-			text2.setGravity(17); // Set Text center
+			text2.setGravity(Gravity.CENTER);
 			text2.setPadding(10, 10, 10, 10);
 
 			if (Double.parseDouble(dp_w) > 429 && Double.parseDouble(dp_h) > 763) {

@@ -113,7 +113,7 @@ public class FYPOApprovalActivity extends Activity {
 		TextView textView =(TextView) findViewById(com.example.cdac.login.R.id.poAppListText);
 		// permitAll lets this thread do network I/O. poApproveRejectMethod runs on the main thread
 		// from a dialog button, so without this policy newer platforms would throw on that call.
-		if (Build.VERSION.SDK_INT > 9)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD)
 		  {
 		   StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		   StrictMode.setThreadPolicy(policy);

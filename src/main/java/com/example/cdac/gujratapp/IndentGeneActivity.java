@@ -94,7 +94,7 @@ public class IndentGeneActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         
         // Network calls below run on the main thread
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 // Lets the blocking network fetches further down run on the main thread. Without
                 // it, Android 3.0 and later throw NetworkOnMainThreadException and both spinners
                 // stay empty.

@@ -3,6 +3,7 @@ package com.example.cdac.gujratapp;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -125,10 +126,10 @@ public class MainActivity extends Activity {
         activity = MainActivity.this;
         value = activity.getResources().getConfiguration().orientation;
 
-        if (value == 1) {
+        if (value == Configuration.ORIENTATION_PORTRAIT) {
             orientation = "Portrait";
         }
-        if (value == 2) {
+        if (value == Configuration.ORIENTATION_LANDSCAPE) {
             orientation = "Landscape";
         }
 

@@ -60,7 +60,7 @@ public class POApprovalBtn extends AppCompatActivity {
         try {
             // permitAll lifts StrictMode checks for the whole main thread, not just this screen,
             // so network or disk calls made on it later are no longer flagged.
-            if (Build.VERSION.SDK_INT > 9) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }

@@ -67,7 +67,7 @@ public class POPatternGraphActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The permit-all policy lets getDataSet do its blocking network read on the main thread
         // during onCreate. Without it the platform rejects network access there.
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

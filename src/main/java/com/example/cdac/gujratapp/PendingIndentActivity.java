@@ -60,7 +60,7 @@ public class PendingIndentActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The lookups below read HTTP responses on the calling thread; lifting the thread policy
         // keeps StrictMode from rejecting those reads.
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

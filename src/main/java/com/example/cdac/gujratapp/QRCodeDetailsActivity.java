@@ -105,7 +105,7 @@ public class QRCodeDetailsActivity extends Activity {
         // qrCodeChallanReceive runs from a dialog button on the main thread and reads from the
         // network. That read needs this policy set first, or StrictMode rejects network access on
         // the main thread.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

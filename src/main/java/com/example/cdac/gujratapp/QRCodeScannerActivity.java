@@ -83,7 +83,7 @@ public class QRCodeScannerActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// permitAll lifts StrictMode's thread checks, including the one that rejects network calls
 		// on the main thread.
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy); 
 		}

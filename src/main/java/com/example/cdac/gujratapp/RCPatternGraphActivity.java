@@ -62,7 +62,7 @@ public class RCPatternGraphActivity extends AppCompatActivity {
 
         // Lifts StrictMode limits so the blocking network read further down may run on the UI
         // thread.
-        if (Build.VERSION.SDK_INT > 9)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD)
         {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);

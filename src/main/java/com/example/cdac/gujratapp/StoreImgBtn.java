@@ -57,7 +57,7 @@ public class StoreImgBtn extends AppCompatActivity {
         try{
             // The relaxed policy applies to the current thread, here the main thread. It stays in
             // force after this activity finishes.
-            if (Build.VERSION.SDK_INT > 9 ) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }

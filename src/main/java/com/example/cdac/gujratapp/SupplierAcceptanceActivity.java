@@ -59,7 +59,7 @@ public class SupplierAcceptanceActivity extends AppCompatActivity {
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		if (Build.VERSION.SDK_INT > 9) 
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) 
 		{
 			// The list and consignee lookups below make network calls on the main thread. This
 			// policy stops StrictMode from flagging them.

@@ -54,7 +54,7 @@ public class SupplierBtnActivity extends AppCompatActivity {
         try {
             // permitAll lets blocking network reads run on the UI thread. Without it, Android
             // throws NetworkOnMainThreadException on such reads.
-            if (Build.VERSION.SDK_INT > 9) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }
