@@ -132,12 +132,12 @@ public class ActiveStock extends Fragment
             @Override
             public void onItemClick(AdapterView<?> a, View v, int position, long id) {
                 Object o = lv1.getItemAtPosition(position);
-                DrugDtlBean newsData = (DrugDtlBean) o;
+                DrugDtlBean selectedDrug = (DrugDtlBean) o;
                 LayoutInflater inflater = getActivity().getLayoutInflater();
                 View layouttoast = inflater.inflate(R.layout.custom_toast,
                         (ViewGroup) v.findViewById(com.example.cdac.login.R.id.toastcustom));
                 TextView text = (TextView) layouttoast.findViewById(com.example.cdac.login.R.id.texttoast);
-                text.setText("Selected Drug is: " + newsData);
+                text.setText("Selected Drug is: " + selectedDrug);
                 TextView texttoast = ((TextView) layouttoast.findViewById(com.example.cdac.login.R.id.texttoast));
                 texttoast.setTextSize(15);
                 Toast mytoast = null;

@@ -247,12 +247,12 @@ public class ActiveStockActivity extends AppCompatActivity {
                     Object o = lv1.getItemAtPosition(position);
                     // Adapter items must be DrugDtlBean. The toast text uses the bean's
                     // toString().
-                    DrugDtlBean newsData = (DrugDtlBean) o;
+                    DrugDtlBean selectedDrug = (DrugDtlBean) o;
                     LayoutInflater inflater = getLayoutInflater();
                     View layouttoast = inflater.inflate(R.layout.custom_toast,
                             (ViewGroup) v.findViewById(com.example.cdac.login.R.id.toastcustom));
                     TextView text = (TextView) layouttoast.findViewById(com.example.cdac.login.R.id.texttoast);
-                    text.setText("Selected Drug is: " + newsData);
+                    text.setText("Selected Drug is: " + selectedDrug);
                     TextView texttoast = ((TextView) layouttoast.findViewById(com.example.cdac.login.R.id.texttoast));
                     texttoast.setTextSize(15);
                     Toast mytoast = null;

@@ -32,8 +32,8 @@ import org.json.JSONObject;
 public class DemandAnalysisActivity extends Activity {
 
     Intent intent;
-    RadioGroup radioSexGroup;
-    RadioButton radioSexButton;
+    RadioGroup demandTypeGroup;
+    RadioButton demandTypeButton;
     GlobalVariable glbClass = new GlobalVariable();
     BufferedReader responseBuffer = null;
     /**
@@ -179,19 +179,19 @@ public class DemandAnalysisActivity extends Activity {
                                     }
                                 }
                         );
-                        radioSexGroup = (RadioGroup) findViewById(com.example.cdac.login.R.id.demandType);
+                        demandTypeGroup = (RadioGroup) findViewById(com.example.cdac.login.R.id.demandType);
 
                         Button GOTO = (Button) findViewById(com.example.cdac.login.R.id.graphbutton);
                         GOTO.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View view) {
                                 // get selected radio button from radioGroup
-                                int selectedId = radioSexGroup.getCheckedRadioButtonId();
+                                int selectedId = demandTypeGroup.getCheckedRadioButtonId();
 
                                 // find the radiobutton by returned id
-                                radioSexButton = (RadioButton) findViewById(selectedId);
+                                demandTypeButton = (RadioButton) findViewById(selectedId);
 
                                 Toast.makeText(DemandAnalysisActivity.this,
-                                        radioSexButton.getText(), Toast.LENGTH_SHORT).show();
+                                        demandTypeButton.getText(), Toast.LENGTH_SHORT).show();
 
                                 Intent intent = new Intent(DemandAnalysisActivity.this, DemandGraphActivity.class);
                                 // Extras read by DemandGraphActivity are dwhTypeId, dwhTypeName,
@@ -201,7 +201,7 @@ public class DemandAnalysisActivity extends Activity {
                                 intent.putExtra("fy", fySpinnerText.toString());
                                 // The match is on the exact button label: "Entered" maps to "1"
                                 // and any other checked button to "2".
-                                if (radioSexButton.getText().equals("Entered")) {
+                                if (demandTypeButton.getText().equals("Entered")) {
                                     intent.putExtra("demandType", "1");
                                 } else {
                                     intent.putExtra("demandType", "2");

@@ -68,8 +68,8 @@ public class DrugListAdapter extends ArrayAdapter<DrugListBean> {
            
            final LayoutInflater inflater = ((Activity)context).getLayoutInflater();
            row = inflater.inflate(layoutResourceId, parent, false);
-           // The field holder must be set before the two calls below, which read the field rather
-           // than their arguments.
+           // The field holder must be set before setVal2TextListeners, which reads the field's
+           // quantity box rather than its argument's.
            holder = new Holder();
            holder.bean = items.get(position);
 
@@ -119,7 +119,7 @@ public class DrugListAdapter extends ArrayAdapter<DrugListBean> {
            return row;
      }
      
-     private void setupItem(Holder holder2) {
+     private void setupItem(Holder holder) {
     	 	holder.etVal1.setText(String.valueOf(holder.bean.getVal1())+" Rs");
     	 	// etVal5 holds the bare unit price, without the " Rs" suffix, because afterTextChanged
     	 	// parses it. It must be set before the quantity text fires the watcher.

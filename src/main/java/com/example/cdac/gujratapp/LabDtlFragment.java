@@ -23,10 +23,10 @@ public class LabDtlFragment extends Fragment {
      GlobalVariable glbClass = new GlobalVariable();
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
-        Bundle bundle6=this.getArguments();
+        Bundle args=this.getArguments();
         // Without arguments the four user fields stay null, and they go into the request URL as
         // the text "null".
-        if(bundle6!=null)
+        if(args!=null)
         {
             userDBName = this.getArguments().getString("userDBName");
             userDBCode = this.getArguments().getString("userDBCode");
@@ -43,10 +43,10 @@ public class LabDtlFragment extends Fragment {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         Object o = lv1.getItemAtPosition(position);
-                        LabDtlBean newsData = (LabDtlBean)o;
+                        LabDtlBean selectedRecord = (LabDtlBean)o;
                         // The toast text comes from string concatenation, so it shows whatever
                         // LabDtlBean.toString returns.
-                        Toast.makeText(getActivity(),"Selected Record is: "+newsData,Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(),"Selected Record is: "+selectedRecord,Toast.LENGTH_LONG).show();
                     }
                 }
         );

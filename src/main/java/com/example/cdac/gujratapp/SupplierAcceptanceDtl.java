@@ -79,7 +79,7 @@ public class SupplierAcceptanceDtl extends Fragment {
                     // The adapter's items are SupplierAccpBean objects, so the toast text comes
                     // from the bean's toString.
                     Object o = lv.getItemAtPosition(position);
-                    SupplierAccpBean newsData = (SupplierAccpBean) o;
+                    SupplierAccpBean selectedRecord = (SupplierAccpBean) o;
 
                     LayoutInflater inflater = getActivity().getLayoutInflater();
 
@@ -87,7 +87,7 @@ public class SupplierAcceptanceDtl extends Fragment {
                             (ViewGroup) v.findViewById(com.example.cdac.login.R.id.toastcustom));
 
                     TextView text = (TextView) layout.findViewById(com.example.cdac.login.R.id.texttoast);
-                    text.setText("Selected Record is: " + newsData);
+                    text.setText("Selected Record is: " + selectedRecord);
                     TextView txt = (TextView) layout.findViewById(com.example.cdac.login.R.id.texttoast);
 
                     txt.setTextSize(15);
