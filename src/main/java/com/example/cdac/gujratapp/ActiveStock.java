@@ -131,15 +131,13 @@ public class ActiveStock extends Fragment
         lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-                Object o = lv1.getItemAtPosition(position);
-                DrugDtlBean selectedDrug = (DrugDtlBean) o;
+                DrugDtlBean selectedDrug = (DrugDtlBean) lv1.getItemAtPosition(position);
                 LayoutInflater inflater = getActivity().getLayoutInflater();
                 View layouttoast = inflater.inflate(R.layout.custom_toast,
                         (ViewGroup) v.findViewById(com.example.cdac.login.R.id.toastcustom));
                 TextView text = (TextView) layouttoast.findViewById(com.example.cdac.login.R.id.texttoast);
                 text.setText("Selected Drug is: " + selectedDrug);
-                TextView texttoast = ((TextView) layouttoast.findViewById(com.example.cdac.login.R.id.texttoast));
-                texttoast.setTextSize(15);
+                text.setTextSize(15);
                 Toast mytoast = null;
                 for (int i = 0; i < 4; i++)
                 {
@@ -164,9 +162,7 @@ public class ActiveStock extends Fragment
             // userMode appears twice, in the second and fourth path segments. Example: code "101",
             // mode "1", type "2" gives .../restJson/101/1/2/1.
             strUrl="https://GBLPATH/restJson/"+userDBCode+"/"+userMode+"/"+userType+"/"+userMode;
-            String strNotand="Not Entered";
-
-            responseBuffer=GlobalVariable.getURLResponse(strUrl,strNotand);
+            responseBuffer=GlobalVariable.getURLResponse(strUrl,"Not Entered");
             String myLine;
             // Each response line must be one complete JSON array of stock rows.
             while ((myLine = responseBuffer.readLine()) != null) {

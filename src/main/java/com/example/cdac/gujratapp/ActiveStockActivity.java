@@ -244,17 +244,15 @@ public class ActiveStockActivity extends AppCompatActivity {
             lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-                    Object o = lv1.getItemAtPosition(position);
                     // Adapter items must be DrugDtlBean. The toast text uses the bean's
                     // toString().
-                    DrugDtlBean selectedDrug = (DrugDtlBean) o;
+                    DrugDtlBean selectedDrug = (DrugDtlBean) lv1.getItemAtPosition(position);
                     LayoutInflater inflater = getLayoutInflater();
                     View layouttoast = inflater.inflate(R.layout.custom_toast,
                             (ViewGroup) v.findViewById(com.example.cdac.login.R.id.toastcustom));
                     TextView text = (TextView) layouttoast.findViewById(com.example.cdac.login.R.id.texttoast);
                     text.setText("Selected Drug is: " + selectedDrug);
-                    TextView texttoast = ((TextView) layouttoast.findViewById(com.example.cdac.login.R.id.texttoast));
-                    texttoast.setTextSize(15);
+                    text.setTextSize(15);
                     Toast mytoast = null;
                     for (int i = 0; i < 4; i++)
                     {
@@ -285,9 +283,7 @@ public class ActiveStockActivity extends AppCompatActivity {
             // Example: code "101", mode "1", type "2" gives .../restJson/101/1/2/1; userMode fills
             // both the second and fourth segments.
             strUrl="https://GBLPATH/restJson/"+userDBCode+"/"+userMode+"/"+userType+"/"+userMode;
-            String strNotand="Not Entered";
-
-            responseBuffer=GlobalVariable.getURLResponse(strUrl,strNotand);
+            responseBuffer=GlobalVariable.getURLResponse(strUrl,"Not Entered");
             String myLine;
             // Each line is parsed as a whole JSON array. A line that is not an array stops the
             // read through the catch.

@@ -123,11 +123,9 @@ public class DemandGraphActivity extends Activity {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view,
                                                     int position, long id) {
-                                Object o = lv1.getItemAtPosition(position);
-                                IndentDtlBean fullObject = (IndentDtlBean)o;
                                  // reqNo holds the row's dwhtype_ID (see getDemandAnalysisDtl), so
                                  // it becomes the id for the store-list request.
-                                 strDwhTypeId = ((IndentDtlBean)o).getReqNo();
+                                 strDwhTypeId = ((IndentDtlBean) lv1.getItemAtPosition(position)).getReqNo();
 
                                 // fy must contain at least one '-'. Spaces around the first hyphen
                                 // are trimmed and any text after a second hyphen is dropped. For

@@ -128,7 +128,7 @@ public class DrugListAdapter extends ArrayAdapter<DrugListBean> {
             if(!String.valueOf(holder.bean.getVal2()).equals("0.0"))
             	 holder.etVal2.setText(String.valueOf(holder.bean.getVal2()).split("\\.")[0]);
             else 
-            	 holder.etVal2.setText(String.valueOf("0"));
+            	 holder.etVal2.setText("0");
            
             
             

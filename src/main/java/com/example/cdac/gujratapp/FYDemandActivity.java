@@ -465,7 +465,7 @@ public class FYDemandActivity extends Activity {
 			data_text = new String[text.size()];
 			data_image = new int[text.size()];
 			for (int i = 0; i < text.size(); i++) {
-				data_text[i] = (String) text.get(i);
+				data_text[i] = text.get(i);
 				data_image[i] = com.example.cdac.login.R.drawable.smallpil;
 			}
 

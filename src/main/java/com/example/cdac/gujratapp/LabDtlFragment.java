@@ -42,8 +42,7 @@ public class LabDtlFragment extends Fragment {
                 new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                        Object o = lv1.getItemAtPosition(position);
-                        LabDtlBean selectedRecord = (LabDtlBean)o;
+                        LabDtlBean selectedRecord = (LabDtlBean) lv1.getItemAtPosition(position);
                         // The toast text comes from string concatenation, so it shows whatever
                         // LabDtlBean.toString returns.
                         Toast.makeText(getActivity(),"Selected Record is: "+selectedRecord,Toast.LENGTH_LONG).show();

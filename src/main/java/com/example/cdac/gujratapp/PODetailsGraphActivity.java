@@ -249,7 +249,7 @@ public class PODetailsGraphActivity extends Activity {
                 // A one-element array lets the anonymous listener replace the fragment, since
                 // captured locals must be effectively final.
                 final PlayersFragment[] p = new PlayersFragment[1];
-                View btn = (View) findViewById(com.example.cdac.login.R.id.drug_image_button);
+                View btn = findViewById(com.example.cdac.login.R.id.drug_image_button);
                 final Bundle bundle = new Bundle();
                 btn.setOnClickListener(new View.OnClickListener() {
 

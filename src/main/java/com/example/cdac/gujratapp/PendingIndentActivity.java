@@ -155,33 +155,32 @@ public class PendingIndentActivity extends AppCompatActivity {
                     lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         public void onItemClick(AdapterView<?> parent, final View view,
                                                 int position, long id) {
-                            final Object o = lv1.getItemAtPosition(position);
-                            IndentDtlBean bean = (IndentDtlBean) o;
+                            final IndentDtlBean bean = (IndentDtlBean) lv1.getItemAtPosition(position);
                             System.out.println("<<<---Inside Pending Indent--->>>");
                             System.out.println("Issue Store Id ->>>" +userDBCode );
-                            System.out.println("Req No ->>>" + ((IndentDtlBean) o).getReqNo() );
-                            System.out.println("Raising Store Id->>>" + ((IndentDtlBean) o).getReqStoreId());
-                            System.out.println("Issuing  Store Id->>>" + ((IndentDtlBean) o).getToStoreId());
+                            System.out.println("Req No ->>>" + bean.getReqNo() );
+                            System.out.println("Raising Store Id->>>" + bean.getReqStoreId());
+                            System.out.println("Issuing  Store Id->>>" + bean.getToStoreId());
 
                             // These are copied into fields because the dialog button callbacks
                             // read them later. Each row tap overwrites the previous row's values.
-                            strReqNo = ((IndentDtlBean) o).getReqNo();
-                            strReqStoreId  =  ((IndentDtlBean) o).getReqStoreId();
-                            levelType = ((IndentDtlBean) o).getLevelType();
-                            userLevel = ((IndentDtlBean) o).getUserLevel();
-                            approvalFlg = ((IndentDtlBean) o).getApprovalFlag();
-                            userId = ((IndentDtlBean) o).getUserId();
-                            toStoreId = ((IndentDtlBean) o).getToStoreId();
+                            strReqNo = bean.getReqNo();
+                            strReqStoreId  =  bean.getReqStoreId();
+                            levelType = bean.getLevelType();
+                            userLevel = bean.getUserLevel();
+                            approvalFlg = bean.getApprovalFlag();
+                            userId = bean.getUserId();
+                            toStoreId = bean.getToStoreId();
 
 
-                            ArrayList<String> row= getIndentItemListDtl(toStoreId,((IndentDtlBean) o).getReqStoreId(),((IndentDtlBean) o).getReqNo());
+                            ArrayList<String> row= getIndentItemListDtl(toStoreId,bean.getReqStoreId(),bean.getReqNo());
                             final String[] listItems = row.toArray(new String[row.size()]);
 
                             View dialogView =  PendingIndentActivity.this.getLayoutInflater().inflate(R.layout.dialog_header, null);
 
                             final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PendingIndentActivity.this);
 
-                            alertDialogBuilder.setTitle("For Req No.[ "+((IndentDtlBean) o).getReqNo()+" ] Drug List :: ");
+                            alertDialogBuilder.setTitle("For Req No.[ "+bean.getReqNo()+" ] Drug List :: ");
                             alertDialogBuilder.setView(dialogView);
                             alertDialogBuilder.setItems(listItems, new DialogInterface.OnClickListener() {
 

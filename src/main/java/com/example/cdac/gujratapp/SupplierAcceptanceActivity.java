@@ -140,24 +140,24 @@ public class SupplierAcceptanceActivity extends AppCompatActivity {
 							@Override 
 							public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 								{  
-									Object o = lv1.getItemAtPosition(position);
+									SupplierAccpBean bean = (SupplierAccpBean) lv1.getItemAtPosition(position);
 									System.out.println("<<<---Inside Pending Indent--->>>");
 									System.out.println("Issue Supplier Id ->>>"+userDBCode);
 									System.out.println("userID ->>>"+userID);
 									System.out.println("User Type---->>>"+userType);
-									System.out.println("Selected PO No  ->>>"+((SupplierAccpBean)o).getPoNo());
-									System.out.println("PO STORE ID  ->>>"+((SupplierAccpBean)o).getPoStoreId());
+									System.out.println("Selected PO No  ->>>"+bean.getPoNo());
+									System.out.println("PO STORE ID  ->>>"+bean.getPoStoreId());
 									// The selected PO and store are kept in fields so the dialog
 									// buttons act on the row tapped last.
-									strPONo=((SupplierAccpBean)o).getPoNo();
-									strPOStoreId=((SupplierAccpBean)o).getPoStoreId();
+									strPONo=bean.getPoNo();
+									strPOStoreId=bean.getPoStoreId();
 									// On failure this returns what was built so far, possibly
 									// nothing, and the dialog then lists no consignees.
-									ArrayList<String> row = getPOConsigneeList(userDBCode,((SupplierAccpBean)o).getPoNo());
+									ArrayList<String> row = getPOConsigneeList(userDBCode,bean.getPoNo());
 									final String[] listItems = row.toArray(new String[row.size()]);
 									final View dialogView = inflater.inflate(R.layout.dialog_header, null);						
 									AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(SupplierAcceptanceActivity.this);
-									alertDialogBuilder.setTitle("For PO No.[ "+((SupplierAccpBean)o).getPoNo()+" ] Consignee List are :: ");
+									alertDialogBuilder.setTitle("For PO No.[ "+bean.getPoNo()+" ] Consignee List are :: ");
 									alertDialogBuilder.setView(dialogView);
 									alertDialogBuilder.setItems(listItems, new DialogInterface.OnClickListener() 
 									{

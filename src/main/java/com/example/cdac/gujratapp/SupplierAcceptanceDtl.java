@@ -78,8 +78,7 @@ public class SupplierAcceptanceDtl extends Fragment {
 
                     // The adapter's items are SupplierAccpBean objects, so the toast text comes
                     // from the bean's toString.
-                    Object o = lv.getItemAtPosition(position);
-                    SupplierAccpBean selectedRecord = (SupplierAccpBean) o;
+                    SupplierAccpBean selectedRecord = (SupplierAccpBean) lv.getItemAtPosition(position);
 
                     LayoutInflater inflater = getActivity().getLayoutInflater();
 
@@ -88,9 +87,8 @@ public class SupplierAcceptanceDtl extends Fragment {
 
                     TextView text = (TextView) layout.findViewById(com.example.cdac.login.R.id.texttoast);
                     text.setText("Selected Record is: " + selectedRecord);
-                    TextView txt = (TextView) layout.findViewById(com.example.cdac.login.R.id.texttoast);
 
-                    txt.setTextSize(15);
+                    text.setTextSize(15);
                     Toast mytoast = null;
                     for (int i = 0; i < 4; i++)
 
