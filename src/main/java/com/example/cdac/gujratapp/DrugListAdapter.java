@@ -26,7 +26,7 @@ import java.util.Locale;
 
 /**
  * Shows one editable row per DrugListBean. Typing a quantity writes it back to the bean and
- * records nonzero quantities in the static maps, keyed by val4 parsed as an int.
+ * records nonzero quantities in the static maps, keyed by val4, the brand id.
  */
 public class DrugListAdapter extends ArrayAdapter<DrugListBean> {
 	 protected static final String LOG_TAG = DrugListAdapter.class.getSimpleName();
@@ -141,8 +141,8 @@ public class DrugListAdapter extends ArrayAdapter<DrugListBean> {
             // e.g. "12^" followed by val3.
             if(!String.valueOf(holder.bean.getVal2()).split("\\.")[0].equals("0")) {
             	
-				selectedAnswers.put(Integer.parseInt(String.valueOf(holder.bean.getVal4())),String.valueOf(holder.bean.getVal2()).split("\\.")[0]);
-				selectedDrug.put(Integer.parseInt(String.valueOf(holder.bean.getVal4())),String.valueOf(holder.bean.getVal2()).split("\\.")[0]+"^"+holder.bean.getVal3()); 
+				selectedAnswers.put(holder.bean.getVal4(),String.valueOf(holder.bean.getVal2()).split("\\.")[0]);
+				selectedDrug.put(holder.bean.getVal4(),String.valueOf(holder.bean.getVal2()).split("\\.")[0]+"^"+holder.bean.getVal3()); 
             	
             }
              
@@ -159,8 +159,8 @@ public class DrugListAdapter extends ArrayAdapter<DrugListBean> {
                 		  if (s.toString().length() > 0) {                        	  
                         	  localHolder.bean.setVal2(Integer.parseInt(s.toString()));
                         	  if(!String.valueOf(localHolder.bean.getVal2()).split("\\.")[0].equals("0")) {
-                        	  selectedAnswers.put(Integer.parseInt(String.valueOf(localHolder.bean.getVal4())),String.valueOf(localHolder.bean.getVal2()).split("\\.")[0]);
-                        	  selectedDrug.put(Integer.parseInt(String.valueOf(localHolder.bean.getVal4())),String.valueOf(localHolder.bean.getVal2()).split("\\.")[0]+"^"+localHolder.bean.getVal3()); 
+                        	  selectedAnswers.put(localHolder.bean.getVal4(),String.valueOf(localHolder.bean.getVal2()).split("\\.")[0]);
+                        	  selectedDrug.put(localHolder.bean.getVal4(),String.valueOf(localHolder.bean.getVal2()).split("\\.")[0]+"^"+localHolder.bean.getVal3()); 
                         	 
                         	  } else {
                         	  // a quantity set back to 0 takes the drug out of the indent
