@@ -2,9 +2,9 @@
  * Stand-in for the app's REST backend, which cannot be had: a plain HTTP server over an in-memory
  * H2 database whose tables schema.sql creates and data.sql fills (both beside this file). Every
  * answer is computed by a SQL query over those tables, with the values from the path bound as
- * parameters; a write changes the tables, so the next read shows it. Paths and keys follow
- * shared/BACKEND.md. Start it alone with the README's command (port 8085), or from a test with
- * start(0).
+ * parameters; a write changes the tables, so the next read shows it. Paths and keys are the ones
+ * the app's screens request. Start it alone with the README's command (port 8085), or from a test
+ * with start(0).
  */
 package backend;
 
